@@ -1,0 +1,59 @@
+package com.galdelio.telmerex;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+
+import com.galdelio.telmerex.adapter.NavigationViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main page: desk, news, application and bask family, switched by the tab buttons.
+ */
+public class MainActivity extends TelmeRexBaseActivity {
+
+	public ViewPager viewpager;
+	public List<View> list = new ArrayList<View>();
+	private int[] tabIds = { R.id.desk, R.id.news, R.id.application, R.id.baskfamily };
+	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
+			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+		initView();
+	}
+
+	@Override
+	public void initView() {
+		viewpager = (ViewPager) findViewById(R.id.viewpager);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		for (int i = 0; i < pageIds.length; i++) {
+			list.add(inflater.inflate(pageIds[i], null));
+			findViewById(tabIds[i]).setOnClickListener(this);
+		}
+		viewpager.setAdapter(new NavigationViewPagerAdapter(list));
+		viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				((RadioButton) findViewById(tabIds[position])).setChecked(true);
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < tabIds.length; i++) {
+			if (v.getId() == tabIds[i]) {
+				viewpager.setCurrentItem(i);
+			}
+		}
+	}
+}

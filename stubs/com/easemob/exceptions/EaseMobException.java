@@ -1,0 +1,9 @@
+// Stand-in for the chat service's checked exception.
+package com.easemob.exceptions;
+
+public class EaseMobException extends Exception {
+
+	public EaseMobException(String message) {
+		super(message);
+	}
+}
