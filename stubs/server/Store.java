@@ -67,6 +67,34 @@ public class Store {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** "Sends" a new code to a phone or an address: keeps it, and prints it for a person. */
+	public synchronized String sendCode(String to) {
+		String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+		table("codes").add(row("TO", to, "CODE", code));
+		System.out.println("stand-in: code " + code + " sent to " + to);
+		return code;
+	}
+
+	/** True when the code is the last one sent to that phone or address. */
+	public synchronized boolean checkCode(String to, String code) {
+		String last = null;
+		for (Map<String, String> row : find("codes", "TO", to)) {
+			last = row.get("CODE");
+		}
+		return last != null && last.equals(code);
+	}
+
+	/** Page "current" (from 1) of "pageSize" rows. */
+	static List<Map<String, String>> page(List<Map<String, String>> rows, Map<String, String> p) {
+		int size = Integer.parseInt(p.get("pageSize"));
+		int from = Math.min(rows.size(), (Integer.parseInt(p.get("current")) - 1) * size);
+		return new ArrayList<Map<String, String>>(rows.subList(from, Math.min(rows.size(), from + size)));
+	}
+
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
+
 	static Map<String, String> row(String... fields) {
 		Map<String, String> row = new HashMap<String, String>();
 		for (int i = 0; i < fields.length; i += 2) {

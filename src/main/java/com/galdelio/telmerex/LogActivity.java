@@ -165,7 +165,7 @@ public class LogActivity extends TelmeRexBaseActivity {
 			BackUserIDResponse backUserID4 = gson.fromJson(s,
 					BackUserIDResponse.class);
 			if (backUserID4.getStat() == 1) {
-				SaveFile.save(LogActivity.this, "phone_str", "");
+				SaveFile.save(LogActivity.this, "", "");
 				progressDialog.dismiss();
 				Toast.makeText(this, "\u8d26\u6237\u4fe1\u606f\u4e0d\u5339\u914d\uff01", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(LogActivity.this, LogActivity.class);
@@ -337,7 +337,6 @@ public class LogActivity extends TelmeRexBaseActivity {
 		robotUser.setHeader("");
 		userlist.put("item_robots", robotUser);
 
-		User friendslist = new User();
 		List<String> usernames = null;
 
 		try {
@@ -348,8 +347,9 @@ public class LogActivity extends TelmeRexBaseActivity {
 		}
 
 		for (int i = 0; i < usernames.size(); i++) {
+			User friendslist = new User();
 			friendslist.setUsername(usernames.get(i));
-			userlist.put("USERNAME", friendslist);
+			userlist.put(usernames.get(i), friendslist);
 		}
 		// 存入内存
 		((DemoHXSDKHelper) HXSDKHelper.getInstance())

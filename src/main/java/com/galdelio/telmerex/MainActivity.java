@@ -3,17 +3,19 @@ package com.galdelio.telmerex;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.RadioButton;
 
 import com.galdelio.telmerex.adapter.NavigationViewPagerAdapter;
+import com.galdelio.telmerex.fragment.MainMenuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main page: desk, news, application and bask family, switched by the tab buttons.
+ * The main page: desk, news, application and bask family, switched by the tab buttons. The
+ * action bar's home button opens and closes the side menu.
  */
 public class MainActivity extends TelmeRexBaseActivity {
 
@@ -26,9 +28,17 @@ public class MainActivity extends TelmeRexBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getFragmentManager().beginTransaction().replace(R.id.slidingpane_menu, new MainMenuFragment()).commit();
 		initView();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		View menu = findViewById(R.id.slidingpane_menu);
+		menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		return true;
 	}
 
 	@Override

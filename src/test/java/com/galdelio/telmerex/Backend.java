@@ -2,13 +2,28 @@ package com.galdelio.telmerex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
+import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.TelmeRexUrl;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
 import server.Server;
+import server.UserAction;
 
 /** Starts the stand-in once and pumps the main looper until a reply has arrived. */
 public class Backend {
@@ -21,6 +36,77 @@ public class Backend {
 		}
 		TelmeRexUrl.httpurl = server.url();
 		return server;
+	}
+
+	/** A new account, made through the stand-in's endpoints, logged in as the login screen does. */
+	public static Map<String, String> login(String tel, String pwd) throws Exception {
+		UserAction users = new UserAction(start().store);
+		users.validate_(Store_row("TEL", tel));
+		users.register_(Store_row("TEL", tel, "USER_NAME", "user" + tel.substring(7), "PWD", com.galdelio.telmerex.utils.Md5Utils.md(pwd), "VALIDATE", code(tel)));
+		Map<String, String> user = server.store.first("users", "TEL", tel);
+		Constants.TEL = tel;
+		Constants.User_ID = user.get("USER_ID");
+		Constants.USER_NAME = user.get("USER_NAME");
+		Constants.LEVER = user.get("LEVER");
+		Constants.CORPORATION_ID = user.get("CORPORATION_ID");
+		return user;
+	}
+
+	public static void logout() {
+		Constants.TEL = "";
+		Constants.User_ID = "";
+		Constants.LEVER = "0";
+		com.galdelio.telmerex.context.LzUseConstant.Loaction_ErrorCode = 0;
+	}
+
+	/** The last code the stand-in "sent" to a phone or an address. */
+	public static String code(String to) {
+		List<Map<String, String>> codes = server.store.find("codes", "TO", to);
+		return codes.get(codes.size() - 1).get("CODE");
+	}
+
+	static Map<String, String> Store_row(String... fields) {
+		Map<String, String> row = new java.util.HashMap<String, String>();
+		for (int i = 0; i < fields.length; i += 2) {
+			row.put(fields[i], fields[i + 1]);
+		}
+		return row;
+	}
+
+	/** Plays the location device: feeds GPS fixes until done. */
+	public static void locate(Callable<Boolean> done) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((android.app.Application) app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		for (int i = 0; i < 60 && !done.call(); i++) {
+			Location l = new Location(LocationManager.GPS_PROVIDER);
+			l.setLatitude(30.5);
+			l.setLongitude(114.3);
+			l.setAccuracy(5);
+			l.setTime(org.robolectric.shadows.ShadowSystem.currentTimeMillis());
+			l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf(lm).simulateLocation(l);
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+			Thread.sleep(100);
+		}
+		if (!done.call()) {
+			throw new AssertionError("no location");
+		}
+	}
+
+	/** The activity that the app started last, built as the system would. */
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("started " + intent + ", not " + expected.getSimpleName());
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	public static void waitFor(Callable<Boolean> done) throws Exception {

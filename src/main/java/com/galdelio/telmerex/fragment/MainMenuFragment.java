@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.easemob.EMCallBack;
 import com.galdelio.telmerex.LogActivity;
 import com.galdelio.telmerex.PersonalInstallActivity;
+import com.galdelio.telmerex.PersonalSettingActivity;
 import com.galdelio.telmerex.R;
 import com.galdelio.telmerex.adapter.BaskMenuAdapter;
 import com.galdelio.telmerex.context.Constants;
@@ -271,6 +272,9 @@ public class MainMenuFragment extends TelmeRexBaseFragment {
 					intent.putExtra("USER_ID", Constants.User_ID);
 					intent.putExtra("flag", 1);
 					getActivity().startActivity(intent);
+					break;
+				case R.id.btn_set:
+					getActivity().startActivity(new Intent(getActivity(), PersonalSettingActivity.class));
 					break;
 			}
 		}
