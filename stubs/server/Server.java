@@ -49,6 +49,7 @@ public class Server {
 				Map<String, String> params = new HashMap<String, String>();
 				parse(ex.getRequestURI().getRawQuery(), params);
 				parse(new String(read(ex.getRequestBody()), "UTF-8"), params);
+				params.put("UserKey", ex.getRequestHeaders().getFirst("UserKey"));
 				String prefix = path.substring(0, path.indexOf("Action_") + 6);
 				String name = path.substring(prefix.length() + 1, path.length() - ".action".length());
 				out = call(prefix, name, params);
@@ -91,7 +92,7 @@ public class Server {
 		} catch (NoSuchMethodException e) {
 			return null;
 		}
-		System.out.println("stand-in: " + prefix + "_" + name + " " + params);
+		System.out.println("stand-in: " + prefix + "_" + name + " " + (params.toString().length() > 300 ? params.toString().substring(0, 300) + "..." : params));
 		return ((Reply) method.invoke(action, params)).json().getBytes("UTF-8");
 	}
 

@@ -91,6 +91,32 @@ public class Store {
 		return new ArrayList<Map<String, String>>(rows.subList(from, Math.min(rows.size(), from + size)));
 	}
 
+	/** Stores each Base64 picture (several are joined by "@@@@@") as a file; returns their paths. */
+	public synchronized List<String> savePictures(String pictures) {
+		List<String> paths = new ArrayList<String>();
+		for (String picture : pictures.split("@@@@@")) {
+			String path = "upload/" + (nextId++) + ".jpg";
+			File file = new File(files, path);
+			file.getParentFile().mkdirs();
+			try {
+				Files.write(file.toPath(), java.util.Base64.getMimeDecoder().decode(picture));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			paths.add(path);
+		}
+		return paths;
+	}
+
+	/** "0" stands for an empty value in the replies. */
+	static String or0(String value) {
+		return value == null || value.isEmpty() ? "0" : value;
+	}
+
+	static String today() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+	}
+
 	static String now() {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 	}

@@ -14,6 +14,11 @@ public class VisibleAction {
 		this.store = store;
 	}
 
+	/** The industries, each under its parent industry (reference data). */
+	public Reply getVocation(Map<String, String> p) {
+		return Reply.ok("", store.table("vocations"));
+	}
+
 	public Reply addFeedbackTable(Map<String, String> p) {
 		Map<String, String> user = store.first("users", "USER_ID", p.get("FEEDBACK_USER"));
 		if (user == null) {

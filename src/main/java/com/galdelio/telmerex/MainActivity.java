@@ -1,5 +1,6 @@
 package com.galdelio.telmerex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -22,6 +23,9 @@ public class MainActivity extends TelmeRexBaseActivity {
 	public ViewPager viewpager;
 	public List<View> list = new ArrayList<View>();
 	private int[] tabIds = { R.id.desk, R.id.news, R.id.application, R.id.baskfamily };
+	/** The page entries and the screens they open. */
+	private Object[][] entries = { { R.id.applicationview1_1, ApplicationView1_1_Act.class },
+			{ R.id.applicationview1_3, EnterpriseActivity.class }, { R.id.applicationview1_5, Sug_Act.class } };
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 
@@ -49,6 +53,14 @@ public class MainActivity extends TelmeRexBaseActivity {
 			list.add(inflater.inflate(pageIds[i], null));
 			findViewById(tabIds[i]).setOnClickListener(this);
 		}
+		for (Object[] entry : entries) {
+			for (View page : list) {
+				View v = page.findViewById((Integer) entry[0]);
+				if (v != null) {
+					v.setOnClickListener(this);
+				}
+			}
+		}
 		viewpager.setAdapter(new NavigationViewPagerAdapter(list));
 		viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
@@ -63,6 +75,11 @@ public class MainActivity extends TelmeRexBaseActivity {
 		for (int i = 0; i < tabIds.length; i++) {
 			if (v.getId() == tabIds[i]) {
 				viewpager.setCurrentItem(i);
+			}
+		}
+		for (Object[] entry : entries) {
+			if (v.getId() == (Integer) entry[0]) {
+				startActivity(new Intent(this, (Class<?>) entry[1]));
 			}
 		}
 	}

@@ -52,10 +52,32 @@ public class Backend {
 		return user;
 	}
 
+	/** A company made through the stand-in for the logged-in user, who becomes its admin. */
+	public static Map<String, String> company(String name) {
+		Map<String, String> user = server.store.first("users", "USER_ID", Constants.User_ID);
+		new server.CorporationAction(server.store).CorporationAdd(Store_row("USER_ID", Constants.User_ID, "CORPORATION_NAME", name,
+				"VOCATION_ID", "101", "CREATE_TIME", "2020-01-01"));
+		Constants.LEVER = user.get("LEVER");
+		Constants.CORPORATION_ID = user.get("CORPORATION_ID");
+		Constants.CORPORATION_NAME = user.get("CORPORATION_NAME");
+		Constants.CREATE_USER = user.get("CREATE_USER");
+		Constants.CREATE_TIME = user.get("CREATE_TIME");
+		return server.store.first("corporations", "CORPORATION_ID", Constants.CORPORATION_ID);
+	}
+
+	/** Clicks an entry of the main page's page. */
+	public static void entry(MainActivity main, int page, int id) {
+		main.list.get(page).findViewById(id).performClick();
+	}
+
 	public static void logout() {
 		Constants.TEL = "";
 		Constants.User_ID = "";
 		Constants.LEVER = "0";
+		Constants.CORPORATION_ID = "";
+		Constants.CORPORATION_NAME = "";
+		com.galdelio.telmerex.context.LzUseConstant.INDUSRTRY = null;
+		com.galdelio.telmerex.context.LzUseConstant.INDUSRTRY_ID = null;
 		com.galdelio.telmerex.context.LzUseConstant.Loaction_ErrorCode = 0;
 	}
 

@@ -1,0 +1,107 @@
+// Stand-in for the app's backend: CorporationAction, the companies, their seats and purchases.
+package server;
+
+import java.util.Calendar;
+import java.util.Map;
+
+public class CorporationAction {
+
+	private final Store store;
+
+	public CorporationAction(Store store) {
+		this.store = store;
+	}
+
+	private static final String[] FIELDS = { "CORPORATION_NAME", "CORPORATION_PERSON", "ENROL_BANKROLL", "ENROL_ADDRESS",
+			"CREATE_TIME", "VOCATION_ID", "LOCUS_AREA", "MANAGE_AREA", "LINKMAN", "TEL", "EMPLOYEE_COUNT", "CORPORATION_SYNOPSIS" };
+
+	private void fill(Map<String, String> corporation, Map<String, String> p) {
+		for (String field : FIELDS) {
+			corporation.put(field, Store.or0(p.get(field)));
+		}
+		Map<String, String> vocation = store.first("vocations", "VOCATION_ID", p.get("VOCATION_ID"));
+		corporation.put("VOCATION_NAME", vocation == null ? "0" : vocation.get("VOCATION_NAME"));
+	}
+
+	public Reply CorporationAdd(Map<String, String> p) {
+		Map<String, String> user = store.first("users", "USER_ID", p.get("USER_ID"));
+		if (user == null || !"0".equals(user.get("LEVER"))) {
+			return Reply.fail("[]");
+		}
+		Map<String, String> corporation = store.insert("corporations", "CORPORATION_ID", Store.row("CREATE_USER", p.get("USER_ID"),
+				"SHOP_CARD", Store.or0(p.get("SHOP_CARD")), "SHOP_CARD_PATH", "0", "IS_ATTESTATION", "0", "ALLNUMBER", "0"));
+		fill(corporation, p);
+		corporation.put("CORPORATION_CODE", "C" + corporation.get("CORPORATION_ID"));
+		user.put("CORPORATION_ID", corporation.get("CORPORATION_ID"));
+		user.put("CORPORATION_NAME", corporation.get("CORPORATION_NAME"));
+		user.put("CREATE_USER", p.get("USER_ID"));
+		user.put("CREATE_TIME", corporation.get("CREATE_TIME"));
+		user.put("LEVER", "999");
+		user.put("ROLE_ID", "999");
+		return Reply.ok("创建成功");
+	}
+
+	public Reply findCorporation(Map<String, String> p) {
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
+		return corporation == null ? Reply.fail("企业不存在") : Reply.ok("", corporation);
+	}
+
+	public Reply corporationInfoMakeup(Map<String, String> p) {
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
+		if (corporation == null || store.first("users", "TEL", p.get("UserKey"), "CORPORATION_ID", p.get("CORPORATION_ID"), "LEVER", "999") == null) {
+			return Reply.fail("没有权限");
+		}
+		fill(corporation, p);
+		return Reply.ok("修改成功");
+	}
+
+	public Reply corporationAttestation(Map<String, String> p) {
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
+		if (corporation == null) {
+			return Reply.fail("企业不存在");
+		}
+		corporation.put("SHOP_CARD", p.get("SHOP_CARD"));
+		corporation.put("SHOP_CARD_PATH", store.savePictures(p.get("SHOP_CARD_PATH")).get(0));
+		corporation.put("IS_ATTESTATION", "3");
+		return Reply.ok("已提交认证");
+	}
+
+	public Reply getAccreditCountAndEmpCount(Map<String, String> p) {
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
+		if (corporation == null) {
+			return Reply.fail("企业不存在");
+		}
+		return Reply.ok("", Store.row("ALLNUMBER", corporation.get("ALLNUMBER"),
+				"EMPLOYEE_COUNT", String.valueOf(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")).size())));
+	}
+
+	/** Cards exist only once a test adds them to the table "cards". */
+	public Reply findUpgradecard(Map<String, String> p) {
+		Map<String, String> card = store.first("cards", "CARD_ID", p.get("CARD_ID"), "CARD_PWD", p.get("CARD_PWD"), "USED", "0");
+		if (card == null) {
+			return Reply.fail("卡号或密码错误");
+		}
+		return Reply.ok("", Store.row("CARD_ID", card.get("CARD_ID"), "UPGRADE_NUM", card.get("UPGRADE_NUM"), "VALID_DATE", card.get("VALID_DATE")));
+	}
+
+	public Reply useUpgradecard(Map<String, String> p) {
+		Map<String, String> card = store.first("cards", "CARD_ID", p.get("CARD_ID"), "USED", "0");
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
+		if (card == null || corporation == null) {
+			return Reply.fail("升级卡无效");
+		}
+		card.put("USED", "1");
+		int seats = Integer.parseInt(card.get("UPGRADE_NUM"));
+		corporation.put("ALLNUMBER", String.valueOf(Integer.parseInt(corporation.get("ALLNUMBER")) + seats));
+		Calendar end = Calendar.getInstance();
+		end.add(Calendar.YEAR, Integer.parseInt(card.get("VALID_DATE")));
+		store.insert("purchases", "BUY_ID", Store.row("CORPORATION_ID", p.get("CORPORATION_ID"), "USE_USER", p.get("USE_USER"),
+				"CARD_ID", card.get("CARD_ID"), "BUY_NUMBER", String.valueOf(seats), "BUY_DATE", Store.today(),
+				"SERVICE_END_DATE", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime())));
+		return Reply.ok("升级成功");
+	}
+
+	public Reply getBuyServiceList(Map<String, String> p) {
+		return Reply.ok("", store.find("purchases", "CORPORATION_ID", p.get("CORPORATION_ID")));
+	}
+}
