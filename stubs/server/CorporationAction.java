@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: CorporationAction, the companies, their seats and purchases.
 package server;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 public class CorporationAction {
@@ -38,6 +40,7 @@ public class CorporationAction {
 		user.put("CREATE_TIME", corporation.get("CREATE_TIME"));
 		user.put("LEVER", "999");
 		user.put("ROLE_ID", "999");
+		user.put("INTIME", Store.today());
 		return Reply.ok("创建成功");
 	}
 
@@ -99,6 +102,67 @@ public class CorporationAction {
 				"CARD_ID", card.get("CARD_ID"), "BUY_NUMBER", String.valueOf(seats), "BUY_DATE", Store.today(),
 				"SERVICE_END_DATE", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime())));
 		return Reply.ok("升级成功");
+	}
+
+	/** The company's departments, each parent before its children. */
+	public Reply getDepartment(Map<String, String> p) {
+		List<Map<String, String>> tree = new ArrayList<Map<String, String>>();
+		addChildren(tree, store.find("departments", "CORPORATION_ID", p.get("CORPORATION_ID")), "0");
+		return Reply.ok("", tree);
+	}
+
+	private void addChildren(List<Map<String, String>> tree, List<Map<String, String>> all, String parent) {
+		for (Map<String, String> department : all) {
+			if (parent.equals(department.get("P_DEPARTMENT_ID"))) {
+				tree.add(department);
+				addChildren(tree, all, department.get("DEPARTMENT_ID"));
+			}
+		}
+	}
+
+	public Reply addDepartment(Map<String, String> p) {
+		store.insert("departments", "DEPARTMENT_ID", Store.row("CORPORATION_ID", p.get("CORPORATION_ID"),
+				"P_DEPARTMENT_ID", p.get("P_DEPARTMENT_ID"), "DEPARTMENT_NAME", p.get("DEPARTMENT_NAME"), "IS_CHECK", p.get("IS_CHECK")));
+		return Reply.ok("添加成功");
+	}
+
+	public Reply updateDepartment(Map<String, String> p) {
+		Map<String, String> department = store.first("departments", "CORPORATION_ID", p.get("CORPORATION_ID"), "DEPARTMENT_ID", p.get("DEPARTMENT_ID"));
+		if (department == null) {
+			return Reply.fail("部门不存在");
+		}
+		department.put("DEPARTMENT_NAME", p.get("DEPARTMENT_NAME"));
+		department.put("IS_CHECK", p.get("IS_CHECK"));
+		for (Map<String, String> user : store.find("users", "DEPARTMENT_ID", p.get("DEPARTMENT_ID"))) {
+			user.put("DEPARTMENT_NAME", p.get("DEPARTMENT_NAME"));
+		}
+		return Reply.ok("修改成功");
+	}
+
+	public Reply deleteDepartment(Map<String, String> p) {
+		Map<String, String> department = store.first("departments", "CORPORATION_ID", p.get("CORPORATION_ID"), "DEPARTMENT_ID", p.get("DEPARTMENT_ID"));
+		if (department == null || store.first("departments", "P_DEPARTMENT_ID", p.get("DEPARTMENT_ID")) != null) {
+			return Reply.fail("不能删除");
+		}
+		store.table("departments").remove(department);
+		return Reply.ok("删除成功");
+	}
+
+	private Reply staff(List<Map<String, String>> users) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> user : users) {
+			rows.add(Store.row("USER_ID", user.get("USER_ID"), "USER_NAME", user.get("USER_NAME"), "USER_FACE", user.get("USER_FACE"),
+					"TEL", user.get("TEL")));
+		}
+		return Reply.ok(rows.isEmpty() ? "没有员工" : "", rows);
+	}
+
+	public Reply findEmployeeAll(Map<String, String> p) {
+		return staff(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")));
+	}
+
+	public Reply getDepartmentByIdForUsers(Map<String, String> p) {
+		return staff(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID"), "DEPARTMENT_ID", p.get("DEPARTMENT_ID")));
 	}
 
 	public Reply getBuyServiceList(Map<String, String> p) {

@@ -14,6 +14,11 @@ public class VisibleAction {
 		this.store = store;
 	}
 
+	/** The roles (reference data). */
+	public Reply getRole(Map<String, String> p) {
+		return Reply.ok("", store.table("roles"));
+	}
+
 	/** The industries, each under its parent industry (reference data). */
 	public Reply getVocation(Map<String, String> p) {
 		return Reply.ok("", store.table("vocations"));

@@ -25,7 +25,8 @@ public class MainActivity extends TelmeRexBaseActivity {
 	private int[] tabIds = { R.id.desk, R.id.news, R.id.application, R.id.baskfamily };
 	/** The page entries and the screens they open. */
 	private Object[][] entries = { { R.id.applicationview1_1, ApplicationView1_1_Act.class },
-			{ R.id.applicationview1_3, EnterpriseActivity.class }, { R.id.applicationview1_5, Sug_Act.class } };
+			{ R.id.applicationview1_2, ApplicationView1_2_Act.class }, { R.id.applicationview1_3, EnterpriseActivity.class },
+			{ R.id.applicationview1_4, ApplicationView1_4_Act.class }, { R.id.applicationview1_5, Sug_Act.class } };
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 

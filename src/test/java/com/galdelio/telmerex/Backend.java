@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.TelmeRexUrl;
@@ -63,6 +64,20 @@ public class Backend {
 		Constants.CREATE_USER = user.get("CREATE_USER");
 		Constants.CREATE_TIME = user.get("CREATE_TIME");
 		return server.store.first("corporations", "CORPORATION_ID", Constants.CORPORATION_ID);
+	}
+
+	/** Another employee of the logged-in user's company, added to the stand-in's data. */
+	public static Map<String, String> employee(String tel, String name, String departmentId) {
+		Map<String, String> user = server.store.insert("users", "USER_ID", Store_row("TEL", tel, "USER_NAME", name, "PWD", "x",
+				"USER_FACE", "0", "LEVER", "10", "ROLE_ID", "10", "CORPORATION_ID", Constants.CORPORATION_ID,
+				"CORPORATION_NAME", Constants.CORPORATION_NAME, "DEPARTMENT_ID", departmentId, "DEPARTMENT_NAME", "0",
+				"JOB_NAME", "", "EMPNUM", "", "INTIME", "2024-03-01", "INTRODUCTION", "0", "EMAIL", "0", "EMAIL_APPROVAL", "0"));
+		return user;
+	}
+
+	/** The row view of a list's item, as the list shows it. */
+	public static View row(android.widget.AbsListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** Clicks an entry of the main page's page. */
@@ -137,7 +152,7 @@ public class Backend {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
 	}
