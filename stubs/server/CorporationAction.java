@@ -151,6 +151,9 @@ public class CorporationAction {
 	private Reply staff(List<Map<String, String>> users) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> user : users) {
+			if ("1".equals(user.get("EMPLOYEE_STATE"))) {
+				continue;
+			}
 			rows.add(Store.row("USER_ID", user.get("USER_ID"), "USER_NAME", user.get("USER_NAME"), "USER_FACE", user.get("USER_FACE"),
 					"TEL", user.get("TEL")));
 		}
@@ -159,6 +162,11 @@ public class CorporationAction {
 
 	public Reply findEmployeeAll(Map<String, String> p) {
 		return staff(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")));
+	}
+
+	/** The staff who may take over a departed employee's clients. */
+	public Reply getDepartmentAllForUsers(Map<String, String> p) {
+		return findEmployeeAll(p);
 	}
 
 	public Reply getDepartmentByIdForUsers(Map<String, String> p) {

@@ -44,4 +44,19 @@ public class EmployeeManageAction {
 		}
 		return Reply.ok("修改成功");
 	}
+
+	/** The company's departed employees (EMPLOYEE_STATE "1"). */
+	public Reply findDimissionUser(Map<String, String> p) {
+		return Reply.ok("", store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID"), "EMPLOYEE_STATE", "1"));
+	}
+
+	public Reply handoverDimissionUserClientDatum(Map<String, String> p) {
+		Map<String, String> client = store.first("clients", "CLIENT_DATUM_ID", p.get("CLIENT_DATUM_ID"),
+				"CLIENT_POSSESSION_USER_ID", p.get("CLIENT_POSSESSION_USER_ID"));
+		if (client == null || store.first("users", "USER_ID", p.get("HANDOVER_USER")) == null) {
+			return Reply.fail("移交失败");
+		}
+		client.put("CLIENT_POSSESSION_USER_ID", p.get("HANDOVER_USER"));
+		return Reply.ok("移交成功");
+	}
 }

@@ -96,7 +96,7 @@ public class Server {
 		return ((Reply) method.invoke(action, params)).json().getBytes("UTF-8");
 	}
 
-	/** Form and query values; a repeated name keeps its values joined by ",". */
+	/** Form and query values; a name repeated with other values keeps them joined by ",". */
 	static void parse(String query, Map<String, String> params) throws Exception {
 		if (query == null || query.isEmpty()) {
 			return;
@@ -105,7 +105,7 @@ public class Server {
 			int eq = pair.indexOf('=');
 			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
 			String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-			params.put(key, params.containsKey(key) ? params.get(key) + "," + value : value);
+			params.put(key, params.containsKey(key) && !params.get(key).equals(value) ? params.get(key) + "," + value : value);
 		}
 	}
 

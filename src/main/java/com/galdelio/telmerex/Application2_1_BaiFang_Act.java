@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.galdelio.telmerex.adapter.ApplicationView_BaiFang_Adapter;
+import com.galdelio.telmerex.adapter.ApplicationView2_3_Adapter;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.context.TelmeRexUrl;
@@ -69,8 +69,8 @@ public class Application2_1_BaiFang_Act extends TelmeRexBaseActivity {
 			// The ListView lookup and a new adapter are repeated on every 2006 reply rather than
 			// done once in initView.
 			lxgl_application2_1_baifangjilu_listView = (ListView) findViewById(R.id.lxgl_application2_1_baifangjilu_listView);
-			ApplicationView_BaiFang_Adapter applicationView_Adapter = new ApplicationView_BaiFang_Adapter(
-					Application2_1_BaiFang_Act.this, list);
+			ApplicationView2_3_Adapter applicationView_Adapter = new ApplicationView2_3_Adapter(
+					Application2_1_BaiFang_Act.this, list, handler);
 			lxgl_application2_1_baifangjilu_listView.setAdapter(applicationView_Adapter);
 			lxgl_application2_1_baifangjilu_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override

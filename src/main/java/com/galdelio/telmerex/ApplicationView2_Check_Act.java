@@ -227,7 +227,9 @@ public class ApplicationView2_Check_Act extends TelmeRexBaseActivity {
 		        	ArrayList<String> userNameList=new ArrayList<String>(); 
 		        	ArrayList<String> userIdList=new ArrayList<String>(); 
 		        	// Names and IDs are filled in the same order, so the spinner position indexes
-		        	// userIds directly.
+		        	// userIds directly. Entry 0 asks for a choice.
+		        	userNameList.add("请选择");
+		        	userIdList.add(null);
 		        	for(int i = 0;i<list.size();i++){
 		        		userNameList.add(list.get(i).getUSER_NAME());
 		        		userIdList.add(list.get(i).getUSER_ID());
@@ -237,8 +239,9 @@ public class ApplicationView2_Check_Act extends TelmeRexBaseActivity {
 		        	ArrayAdapter<String> year_adapter = new ArrayAdapter<String>(ApplicationView2_Check_Act.this, R.layout.simple_spinner_item, userNames);
 					year_adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 					sp_join.setAdapter(year_adapter);
-					// Any selection calls join at once, which submits the handover and closes this
-					// screen; there is no separate confirm step.
+					// Choosing an employee calls join at once, which submits the handover and closes
+					// this screen; there is no separate confirm step. The spinner's own first call,
+					// for entry 0, chooses nobody.
 					sp_join.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 								//选项选择 
@@ -246,6 +249,9 @@ public class ApplicationView2_Check_Act extends TelmeRexBaseActivity {
 								public void onItemSelected(AdapterView<?> parent, View view,
 										int position, long id) {
 									//userIds[position]为当前交接人的ID
+									if (position == 0) {
+										return;
+									}
 									join(userIds[position]);
 								}
 

@@ -294,18 +294,20 @@ public class Desk_Customer_Visit_Act extends TelmeRexBaseActivity {
 			DialogInterface.OnClickListener btnListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					String selectedStr = "";
+					String selectedIds = "";
 					if (selectedStr == "") {
 						BIZ_CHANCE_ID = null;
 					} 
 					// Checked entries of m1 are joined with a leading comma, and the first
 					// character is then dropped. Checking A and C gives ",A,C", which becomes
-					// "A,C".
+					// "A,C". Their ids are joined the same way into BIZ_CHANCE_ID.
 					for (int i = 0; i < selected.length; i++) {
 						if (selected[i] == true) {
 							selectedStr += "," + m1[i];
+							selectedIds += "," + BIZ_CHANCE_IDS.get(i);
 							if (selectedStr != null) {
-								BIZ_CHANCE_ID = selectedStr.subSequence(1,
-										selectedStr.length()).toString();
+								BIZ_CHANCE_ID = selectedIds.subSequence(1,
+										selectedIds.length()).toString();
 							}
 						}
 					}

@@ -26,7 +26,11 @@ public class MainActivity extends TelmeRexBaseActivity {
 	/** The page entries and the screens they open. */
 	private Object[][] entries = { { R.id.applicationview1_1, ApplicationView1_1_Act.class },
 			{ R.id.applicationview1_2, ApplicationView1_2_Act.class }, { R.id.applicationview1_3, EnterpriseActivity.class },
-			{ R.id.applicationview1_4, ApplicationView1_4_Act.class }, { R.id.applicationview1_5, Sug_Act.class } };
+			{ R.id.applicationview1_4, ApplicationView1_4_Act.class }, { R.id.applicationview1_5, Sug_Act.class },
+			{ R.id.applicationview1_6, LeaveOfficeActivity.class }, { R.id.applicationview2_1, ApplicationView2_1_Act.class },
+			{ R.id.applicationview2_2, ApplicationView2_2_Act.class }, { R.id.applicationview2_3, ApplicationView2_3_Act.class },
+			{ R.id.deskview_newclient, Desk_NewClient_Act.class }, { R.id.deskview_newbusiness, Desk_NewBusiness_Act.class },
+			{ R.id.deskview_customer_visit, Desk_Customer_Visit_Act.class } };
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 

@@ -80,6 +80,23 @@ public class Backend {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** A context menu item chosen on a list's row. */
+	public static android.view.MenuItem contextItem(int itemId, final int position) {
+		return new org.robolectric.fakes.RoboMenuItem(itemId) {
+			@Override
+			public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new android.widget.AdapterView.AdapterContextMenuInfo(null, position, position);
+			}
+		};
+	}
+
+	/** Waits until the list shows the given number of rows. */
+	public static android.widget.ListView rows(Activity a, View in, int id, int count) throws Exception {
+		final android.widget.ListView list = (android.widget.ListView) (in != null ? in.findViewById(id) : a.findViewById(id));
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+		return list;
+	}
+
 	/** Clicks an entry of the main page's page. */
 	public static void entry(MainActivity main, int page, int id) {
 		main.list.get(page).findViewById(id).performClick();

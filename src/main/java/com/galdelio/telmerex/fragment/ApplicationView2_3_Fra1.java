@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,7 @@ public class ApplicationView2_3_Fra1 extends TelmeRexBaseFragment {
 	private List<NewsView> list = new ArrayList<NewsView>();
 	
 	private View view;
+	public int MID;
 	/**
 	 * Inflates the shared list layout and starts the day load. Its reply comes back as what 2006.
 	 */
@@ -73,7 +75,10 @@ public class ApplicationView2_3_Fra1 extends TelmeRexBaseFragment {
 				
 			} 
 			break;
-		// Replies with what 2005 from Delete end up here and do not reload the list.
+		// The reply to Delete reloads the list.
+		case 2005:
+			Developed();
+			break;
 		default:
 			
 			break;
@@ -101,6 +106,20 @@ public class ApplicationView2_3_Fra1 extends TelmeRexBaseFragment {
 				
 			}
 		});
+	}
+	public boolean onContextItemSelected(MenuItem item)
+    {
+		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
+		// The row id is used directly as the index into list.
+		MID=(int)info.id;
+		switch(item.getItemId())
+		{      
+		case 0:
+			DialogSubmit(list.get(MID).getBIZ_CHANCE_ID(), list.get(MID).getCLIENT_VISIT_ID());
+			break;
+		
+		}
+		return super.onContextItemSelected(item);
 	}
 	//删除
 	public void DialogSubmit(final String BIZ_CHANCE_ID,final String CLIENT_VISIT_ID){

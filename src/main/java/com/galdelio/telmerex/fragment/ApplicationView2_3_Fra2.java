@@ -74,7 +74,10 @@ public class ApplicationView2_3_Fra2 extends TelmeRexBaseFragment {
 				ItemOnLongClick1();
 			} 
 			break;
-		// Replies with what 2005 from Delete end up here and do not reload the list.
+		// The reply to Delete reloads the list.
+		case 2005:
+			Developed();
+			break;
 		default:
 			
 			break;

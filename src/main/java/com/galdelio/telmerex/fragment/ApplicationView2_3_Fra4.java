@@ -49,8 +49,8 @@ public class ApplicationView2_3_Fra4 extends TelmeRexBaseFragment {
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// 2006 is the code Developed passes with its request. The 2005 reply from Delete matches
-		// no case here and falls to default.
+		// 2006 is the code Developed passes with its request. The 2005 reply from Delete reloads
+		// the list.
 		case 2006:
 			String alllabelstr = (String) msg.obj;
 			NewsViewResponse newsViewResponse = gson.fromJson(alllabelstr,
@@ -86,6 +86,9 @@ public class ApplicationView2_3_Fra4 extends TelmeRexBaseFragment {
 				ItemOnLongClick1();
 
 			}
+			break;
+		case 2005:
+			Developed();
 			break;
 		default:
 			break;
