@@ -198,12 +198,10 @@ public class Desk_Sign_In_Act extends TelmeRexBaseActivity{
 			sign_in_paozhao1.setVisibility(View.VISIBLE);
 			sign_in_paozhao1.setImageBitmap(cameraBitmap);
 			byte[] b = baos.toByteArray();
-			// The photo is sent as Base64 text in picturesData, not as a file upload.
+			// The photo is sent as Base64 text in picturesData, not as a file upload. A retake
+			// replaces the earlier photo, as the preview does.
 			final String file =new String(Base64Coder.encodeLines(b));
-			picturesData += file+"@@@@@";
-			if(picturesData.length()>10){
-			picturesData = picturesData.substring(0,picturesData.length()-5);
-			}
+			picturesData = file;
         }else {
 			// If no bitmap was decoded, for example because the camera was cancelled and no file
 			// exists, the screen closes.

@@ -190,6 +190,7 @@ public class Sign_In_Record_Act extends TelmeRexBaseActivity implements AbsListV
                     // page.
                     sign_in_adapter = new Sign_In_Record_Adapter(this, list1);
                     sign_in_record_listView.setAdapter(sign_in_adapter);
+                    sign_in_record_listView.setOnScrollListener(this);
                     sign_in_record_listView
                             .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 public void onItemClick(AdapterView<?> parent,

@@ -123,6 +123,7 @@ public class Manage_Talk_Fra1 extends TelmeRexBaseFragment implements AbsListVie
 					// list's scroll position.
 					manage_talk_fra_Adapter = new Manage_Talk_Fra_Adapter(getActivity(), list1,handler,BiaoShi);
 					listview.setAdapter(manage_talk_fra_Adapter);
+					listview.setOnScrollListener(this);
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent,

@@ -118,6 +118,7 @@ public class Manage_Talk_Fra2 extends TelmeRexBaseFragment implements AbsListVie
 				if (getActivity() != null) {
 					manage_talk_fra_Adapter = new Manage_Talk_Fra_Adapter(getActivity(), list1,handler,BiaoShi);
 					listview.setAdapter(manage_talk_fra_Adapter);
+					listview.setOnScrollListener(this);
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent,
