@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BulletinAction {
 
@@ -75,76 +77,27 @@ public class BulletinAction {
 		return Reply.ok("删除成功");
 	}
 
-	public Reply bulletinDayAdd(Map<String, String> p) {
-		return add(DAY, p);
-	}
-
-	public Reply bulletinWeekAdd(Map<String, String> p) {
-		return add(WEEK, p);
-	}
-
-	public Reply bulletinMonthAdd(Map<String, String> p) {
-		return add(MONTH, p);
-	}
-
-	public Reply bulletinDayUpdate(Map<String, String> p) {
-		return update(DAY, p);
-	}
-
-	public Reply bulletinWeekUpdate(Map<String, String> p) {
-		return update(WEEK, p);
-	}
-
-	public Reply bulletinMonthUpdate(Map<String, String> p) {
-		return update(MONTH, p);
-	}
-
-	public Reply bulletinDayFindAll(Map<String, String> p) {
-		return list(DAY, p, false);
-	}
-
-	public Reply bulletinWeekFindAll(Map<String, String> p) {
-		return list(WEEK, p, false);
-	}
-
-	public Reply bulletinMonthFindAll(Map<String, String> p) {
-		return list(MONTH, p, false);
-	}
-
-	public Reply bulletinDayFind(Map<String, String> p) {
-		return list(DAY, p, true);
-	}
-
-	public Reply bulletinWeekFind(Map<String, String> p) {
-		return list(WEEK, p, true);
-	}
-
-	public Reply bulletinMonthFind(Map<String, String> p) {
-		return list(MONTH, p, true);
-	}
-
-	public Reply bulletinDayFindById(Map<String, String> p) {
-		return findById(DAY, p);
-	}
-
-	public Reply bulletinWeekFindById(Map<String, String> p) {
-		return findById(WEEK, p);
-	}
-
-	public Reply bulletinMonthFindById(Map<String, String> p) {
-		return findById(MONTH, p);
-	}
-
-	public Reply bulletinDayDelete(Map<String, String> p) {
-		return delete(DAY, p);
-	}
-
-	public Reply bulletinWeekDelete(Map<String, String> p) {
-		return delete(WEEK, p);
-	}
-
-	public Reply bulletinMonthDelete(Map<String, String> p) {
-		return delete(MONTH, p);
+	/** bulletin{Day,Week,Month}{Add,Update,FindAll,Find,FindById,Delete}. */
+	public Reply handle(String name, Map<String, String> p) {
+		Matcher m = Pattern.compile("bulletin(Day|Week|Month)(Add|Update|FindAll|Find|FindById|Delete)").matcher(name);
+		if (!m.matches()) {
+			return null;
+		}
+		String[] kind = m.group(1).equals("Day") ? DAY : m.group(1).equals("Week") ? WEEK : MONTH;
+		switch (m.group(2)) {
+		case "Add":
+			return add(kind, p);
+		case "Update":
+			return update(kind, p);
+		case "FindAll":
+			return list(kind, p, false);
+		case "Find":
+			return list(kind, p, true);
+		case "FindById":
+			return findById(kind, p);
+		default:
+			return delete(kind, p);
+		}
 	}
 
 	public Reply getAttitudeFeedbackList(Map<String, String> p) {

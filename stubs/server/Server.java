@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on loopback that serves
-// /<Prefix>Action_<name>.action from the class server.<Prefix>Action, whose method <name> does the
-// work on the in-memory Store. Any other path is a stored file (pictures).
+// /<Prefix>Action_<name>.action from the class server.<Prefix>Action, whose method <name> (or,
+// lacking one, handle(name, params)) does the work on the in-memory Store. Any other path is a
+// stored file (pictures).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -86,14 +86,18 @@ public class Server {
 			}
 			actions.put(prefix, action);
 		}
-		Method method;
-		try {
-			method = action.getClass().getMethod(name, Map.class);
-		} catch (NoSuchMethodException e) {
-			return null;
-		}
 		System.out.println("stand-in: " + prefix + "_" + name + " " + (params.toString().length() > 300 ? params.toString().substring(0, 300) + "..." : params));
-		return ((Reply) method.invoke(action, params)).json().getBytes("UTF-8");
+		Reply reply;
+		try {
+			reply = (Reply) action.getClass().getMethod(name, Map.class).invoke(action, params);
+		} catch (NoSuchMethodException e) {
+			try {
+				reply = (Reply) action.getClass().getMethod("handle", String.class, Map.class).invoke(action, name, params);
+			} catch (NoSuchMethodException none) {
+				return null;
+			}
+		}
+		return reply == null ? null : reply.json().getBytes("UTF-8");
 	}
 
 	/** Form and query values; a name repeated with other values keeps them joined by ",". */
