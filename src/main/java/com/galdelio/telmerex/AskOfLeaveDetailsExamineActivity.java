@@ -122,9 +122,7 @@ public class AskOfLeaveDetailsExamineActivity extends TelmeRexBaseActivity {
 			params.add("FUGLE_ATTITUDE", FUGLE_ATTITUDE);
 			String url = TelmeRexUrl.httpurl + "LeaveAction_leaveAuditing.action";
 			new TelmeRexBaseHandler(url, 0, 3020, handler, this, params).submit();
-			// The screen closes right after submitting. handleMessage has no case for 3020 or
-			// 3021, so the result of the decision is never shown here.
-			finish();
+			// The reply, as 3020 or 3021, shows the result and closes the screen on success.
 			break;
 		case R.id.btn_leave_examine2:// 拒绝
 			AUDITING = 1;
@@ -136,7 +134,6 @@ public class AskOfLeaveDetailsExamineActivity extends TelmeRexBaseActivity {
 			params1.add("FUGLE_ATTITUDE", FUGLE_ATTITUDE1);
 			String url1 = TelmeRexUrl.httpurl + "LeaveAction_leaveAuditing.action";
 			new TelmeRexBaseHandler(url1, 0, 3021, handler, this, params1).submit();
-			finish();
 			break;
 		default:
 			break;
@@ -211,6 +208,14 @@ public class AskOfLeaveDetailsExamineActivity extends TelmeRexBaseActivity {
 				} else {
 					TelmeRexToastUtils.showShortText(this, "获取数据为空");
 				}
+			}
+			break;
+		case 3020:
+		case 3021:
+			BackUserIDResponse auditing = gson.fromJson((String) msg.obj, BackUserIDResponse.class);
+			TelmeRexToastUtils.showShortText(this, auditing.getMsg());
+			if (auditing.getStat() == 0) {
+				finish();
 			}
 			break;
 		default:

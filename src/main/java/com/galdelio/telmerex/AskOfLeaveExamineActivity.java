@@ -217,8 +217,9 @@ public class AskOfLeaveExamineActivity extends TelmeRexBaseActivity implements A
 						TelmeRexToastUtils.showShortText(this, leaveJson.getMsg());
 					} else {
 						// An empty page means no more data, so the load-more footer button is
-						// hidden.
+						// hidden, and the page number goes back to the last page that had rows.
 						button_leave.setVisibility(View.GONE);
+						i--;
 						Toast.makeText(this, "对不起没有更多数据！", Toast.LENGTH_SHORT).show();
 					}
 				} else {
