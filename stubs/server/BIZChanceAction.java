@@ -24,7 +24,11 @@ public class BIZChanceAction {
 		return Reply.ok("添加成功");
 	}
 
+	/** Sets the stage (STAGE_TIME is when it last changed), the information and the amount. */
 	private void update(Map<String, String> chance, Map<String, String> p) {
+		if (!p.get("BIZ_CHANCE_TYPE_ID").equals(chance.get("BIZ_CHANCE_TYPE_ID"))) {
+			chance.put("STAGE_TIME", Store.now());
+		}
 		chance.put("BIZ_CHANCE_TYPE_ID", p.get("BIZ_CHANCE_TYPE_ID"));
 		chance.put("BIZ_CHANCE_TYPE_NAME", store.first("bizTypes", "BIZ_CHANCE_TYPE_ID", p.get("BIZ_CHANCE_TYPE_ID")).get("BIZ_CHANCE_TYPE_NAME"));
 		chance.put("BIZ_CHANCE_INFO", Store.or0(p.get("BIZ_CHANCE_INFO")));
@@ -88,6 +92,7 @@ public class BIZChanceAction {
 			return Reply.fail("商机不存在");
 		}
 		chance.put("FAIL_STATE", "0");
+		chance.put("FAILED_AT", Store.now());
 		chance.put("FAIL_TIME", p.get("FAIL_TIME"));
 		chance.put("FAIL_WHYS", Store.or0(p.get("FAIL_WHYS")));
 		return Reply.ok("修改成功");

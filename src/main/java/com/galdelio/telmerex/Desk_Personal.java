@@ -48,8 +48,8 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 	private List<NewsView> list =new ArrayList<NewsView>();//接收集合数据
 	private String YEJI;
 	/**
-	 * Spinner entries in display order. Only the character at index 1 of the chosen entry is sent
-	 * as INTIME; for example "超3月" gives "3".
+	 * Spinner entries in display order. The number in the chosen entry is sent as INTIME; for
+	 * example "超3月" gives "3" and "超12月" gives "12".
 	 */
 	private String[] months={"超1月","超3月","超6月","超12月"};
 	private String Month=null;
@@ -101,14 +101,14 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-				// Remembers the chosen entry text. Only the character at index 1 is used below.
+				// Remembers the chosen entry text. Only its number is used below.
 				Month=(String) parent.getItemAtPosition(position).toString();
 				// Only the yearly delay title gets the yearly endpoint. Every other title,
 				// including ones without a delay table, falls to the monthly endpoint.
 				if (YEJI.equals(Utils.getDayDate1()+"年延期数据表")) {
 					// This request uses Constants.User_ID, while DataFindAll uses
 					// LzUseConstant.YEJI_USER_ID.
-					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByYear.action?"+"USER_ID="+Constants.User_ID+"&YEAR="+Utils.getDayDate1()+"&INTIME="+Month.substring(1, 2);
+					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByYear.action?"+"USER_ID="+Constants.User_ID+"&YEAR="+Utils.getDayDate1()+"&INTIME="+Month.substring(1, Month.length() - 1);
 					// The 2010 passed here matches the msg.what case in handleMessage that parses
 					// the reply into the standard adapter.
 					new TelmeRexBaseHandler(url, 1, 2010, handler,
@@ -117,7 +117,7 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 				
 				else {
 					// MONTH is the literal "1" here, not Utils.getDayDate3() as in DataFindAll.
-					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByMonth.action?"+"USER_ID="+Constants.User_ID+"&MONTH="+"1"+"&INTIME="+Month.substring(1, 2);
+					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByMonth.action?"+"USER_ID="+Constants.User_ID+"&MONTH="+"1"+"&INTIME="+Month.substring(1, Month.length() - 1);
 					new TelmeRexBaseHandler(url, 1, 2010, handler,
 					 Desk_Personal.this, null).submit();
 				}
@@ -600,7 +600,7 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 				newlist.add(newviews);
 			}
 			}
-			Desk_Personal_Adapter desk_personal_adapter2 = new Desk_Personal_Adapter(Desk_Personal.this,newlist,YEJI);
+			Desk_Personal_Adapter desk_personal_adapter2 = new Desk_Personal_Adapter(Desk_Personal.this,newlist,tableTitle());
 			lxgl_personal_listView.setAdapter(desk_personal_adapter2);// 填充所有标签信息（适配器适配）
 			lxgl_personal_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -640,7 +640,7 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 			if(newsViewResponse.getKey()!=null){
 			list = newsViewResponse.getKey();
 			}
-			Desk_Personal_Adapter desk_personal_adapter = new Desk_Personal_Adapter(Desk_Personal.this,list,YEJI);
+			Desk_Personal_Adapter desk_personal_adapter = new Desk_Personal_Adapter(Desk_Personal.this,list,tableTitle());
 			lxgl_personal_listView.setAdapter(desk_personal_adapter);// 填充所有标签信息（适配器适配）
 			lxgl_personal_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -658,4 +658,13 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 		return false;
 	}
 	
+
+	/**
+	 * The title under which Desk_Personal_Adapter knows the table: a monthly or yearly title such as
+	 * getDayDate2()+"月新增数据表" or getDayDate1()+"年年度优秀员工" becomes "月度新增数据表" or
+	 * "年度优秀员工"; other titles stay as they are.
+	 */
+	private String tableTitle() {
+		return YEJI.replaceFirst("^(" + Utils.getDayDate2() + "|" + Utils.getDayDate1() + ")(月|年)\\2?度?", "$2度");
+	}
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.galdelio.telmerex.adapter.NavigationViewPagerAdapter;
+import com.galdelio.telmerex.context.Constants;
+import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.fragment.MainMenuFragment;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class MainActivity extends TelmeRexBaseActivity {
 			{ R.id.applicationview2_2, ApplicationView2_2_Act.class }, { R.id.applicationview2_3, ApplicationView2_3_Act.class },
 			{ R.id.deskview_newclient, Desk_NewClient_Act.class }, { R.id.deskview_newbusiness, Desk_NewBusiness_Act.class },
 			{ R.id.deskview_customer_visit, Desk_Customer_Visit_Act.class }, { R.id.deskview_sign_in, Desk_Sign_In_Act.class },
-			{ R.id.deskview_talk, Desk_Talk_Act.class } };
+			{ R.id.deskview_talk, Desk_Talk_Act.class }, { R.id.deskview_manage, Desk_Manage_Act.class } };
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 
@@ -68,6 +70,8 @@ public class MainActivity extends TelmeRexBaseActivity {
 				}
 			}
 		}
+		list.get(0).findViewById(R.id.deskview_gerenyeji).setOnClickListener(this);
+		list.get(0).findViewById(R.id.deskview_tuanduiyeji).setOnClickListener(this);
 		viewpager.setAdapter(new NavigationViewPagerAdapter(list));
 		viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
@@ -88,6 +92,12 @@ public class MainActivity extends TelmeRexBaseActivity {
 			if (v.getId() == (Integer) entry[0]) {
 				startActivity(new Intent(this, (Class<?>) entry[1]));
 			}
+		}
+		if (v.getId() == R.id.deskview_gerenyeji || v.getId() == R.id.deskview_tuanduiyeji) {
+			// 个人业绩 and 团队业绩: the statistics of the logged-in user, and of their company.
+			LzUseConstant.YEJI_USER_ID = Constants.User_ID;
+			startActivity(new Intent(this, Desk_Personal.class).putExtra("YEJI",
+					v.getId() == R.id.deskview_gerenyeji ? "新增数据总览表" : "新增待开发数据对比"));
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class MonthlyActivity extends TelmeRexBaseActivity {
 	HashMap<String, List<String>> listDataChild1;
 	List<String> listDataHeader1;
 
-	private List<String> three;
+	List<String> three;
 	private LayoutInflater inflater;
 	private ListView monthly_listview;
 	private LinearLayout lxgl_monthly_back;

@@ -53,7 +53,7 @@ import java.util.List;
 	private Spinner lxgl_personal_spinner;
 	private Spinner sp_1, sp_2;
 	/**
-	 * The range spinner sends the character at index 1 of the chosen label as INTIME.
+	 * The range spinner sends the number in the chosen label as INTIME.
 	 */
 	private String[] monthRanges = { "超1月", "超3月", "超6月", "超12月" };
 	private String currentMonth, monthNum;
@@ -156,22 +156,21 @@ import java.util.List;
 
 			@Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
-				// The character at index 1 of the label is sent as INTIME, for example "超3月" gives
-				// "3".
+				// The number in the label is sent as INTIME, for example "超3月" gives "3" and "超12月"
+				// gives "12".
 				selectedMonth = parent.getItemAtPosition(position).toString();
-				// The title is compared with the current year plus a fixed suffix, so this branch
-				// matches only a title built for the current year. Every other title uses the
-				// monthly request with MONTH fixed to "1".
-				if (YEJI.equals(Utils.getDayDate1() + "年延期数据表"))
+				// The yearly deferral table asks for the chosen year; every other title uses the
+				// monthly request for the chosen month.
+				if (YEJI.equals("年度延期数据表"))
 				{
 					// 当年延期 groupDeferDataFindAllByYear
-					String url = TelmeRexUrl.httpurl + "AchievementAction_groupDeferDataFindAllByYear.action?" + "USER_ID=" + Constants.User_ID + "&" + "YEAR=" + Utils.getDayDate1() + "&INTIME=" + selectedMonth.substring(1, 2);
+					String url = TelmeRexUrl.httpurl + "AchievementAction_groupDeferDataFindAllByYear.action?" + "USER_ID=" + Constants.User_ID + "&" + "YEAR=" + yearNum + "&INTIME=" + selectedMonth.substring(1, selectedMonth.length() - 1);
 					new TelmeRexBaseHandler(url, 1, 2010, handler, MonthlyGatherActivity.this, null).submit();
 				}
 				else
 				{
 					// 月度 分别根据 待开发 有意向 已签单查看
-					String url = TelmeRexUrl.httpurl + "AchievementAction_groupDeferDataFindAllByMonth.action?" + "USER_ID=" + Constants.User_ID + "&" + "MONTH=" + "1" + "&INTIME=" + selectedMonth.substring(1, 2);
+					String url = TelmeRexUrl.httpurl + "AchievementAction_groupDeferDataFindAllByMonth.action?" + "USER_ID=" + Constants.User_ID + "&" + "MONTH=" + monthNum + "&INTIME=" + selectedMonth.substring(1, selectedMonth.length() - 1);
 					new TelmeRexBaseHandler(url, 1, 2010, handler, MonthlyGatherActivity.this, null).submit();
 
 				}
