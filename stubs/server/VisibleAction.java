@@ -14,6 +14,11 @@ public class VisibleAction {
 		this.store = store;
 	}
 
+	/** The visibility choices of an entry (reference data). */
+	public Reply visibleFind(Map<String, String> p) {
+		return Reply.ok("", store.table("visibles"));
+	}
+
 	/** The roles (reference data). */
 	public Reply getRole(Map<String, String> p) {
 		return Reply.ok("", store.table("roles"));

@@ -172,7 +172,7 @@ public class BaskBaskActivity extends TelmeRexBaseActivity {
 	}
 	@Override
 	protected void onRestart() {
-		super.onResume();
+		super.onRestart();
 		// On coming back from the screens this one opened, it reloads after 500 ms so added or
 		// changed entries show up.
 		new Handler().postDelayed(new Runnable() {

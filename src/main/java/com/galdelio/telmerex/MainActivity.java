@@ -34,7 +34,8 @@ public class MainActivity extends TelmeRexBaseActivity {
 			{ R.id.applicationview2_2, ApplicationView2_2_Act.class }, { R.id.applicationview2_3, ApplicationView2_3_Act.class },
 			{ R.id.deskview_newclient, Desk_NewClient_Act.class }, { R.id.deskview_newbusiness, Desk_NewBusiness_Act.class },
 			{ R.id.deskview_customer_visit, Desk_Customer_Visit_Act.class }, { R.id.deskview_sign_in, Desk_Sign_In_Act.class },
-			{ R.id.deskview_talk, Desk_Talk_Act.class }, { R.id.deskview_manage, Desk_Manage_Act.class } };
+			{ R.id.deskview_talk, Desk_Talk_Act.class }, { R.id.deskview_manage, Desk_Manage_Act.class },
+			{ R.id.baskfamily_button_layout_left, MyWantBaskActivity.class } };
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 

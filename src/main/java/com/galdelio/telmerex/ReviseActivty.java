@@ -148,7 +148,7 @@ public class ReviseActivty extends TelmeRexBaseActivity {
 					SAIBAO_VALUEall.add(yyInfo);
 				}
 
-				for (int i = 0; i < LABEL_DATA_IDall.size() - 1
+				for (int i = 0; i < LABEL_DATA_IDall.size()
 						&& (!LABEL_DATA_IDall.get(i).equals("")
 								|| LABEL_DATA_IDall.get(i) != null); i++) {
 					String logUrl = TelmeRexUrl.httpurl
