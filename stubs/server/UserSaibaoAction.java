@@ -27,6 +27,14 @@ public class UserSaibaoAction {
 		return singleFileAdd(p);
 	}
 
+	/** The pictures of the owner's entry, in the order they were added. */
+	public Reply accessoryFind(Map<String, String> p) {
+		if (store.first("saibaos", "USER_ID", p.get("USER_ID"), "USER_SAIBAO_ID", p.get("USER_SAIBAO_ID")) == null) {
+			return Reply.fail("没有图片");
+		}
+		return Reply.ok("", store.find("accessories", "USER_SAIBAO_ID", p.get("USER_SAIBAO_ID")));
+	}
+
 	public Reply singleFileDel(Map<String, String> p) {
 		Map<String, String> picture = store.first("accessories", "USER_SAIBAO_ID", p.get("USER_SAIBAO_ID"), "ACCESSORY_ID", p.get("ACCESSORY_ID"));
 		if (picture == null || store.first("saibaos", "USER_ID", p.get("USER_ID"), "USER_SAIBAO_ID", p.get("USER_SAIBAO_ID")) == null) {

@@ -2,16 +2,29 @@ package com.galdelio.telmerex;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.galdelio.telmerex.adapter.FriendsBaskGridViewAdapter;
 import com.galdelio.telmerex.adapter.NavigationViewPagerAdapter;
+import com.galdelio.telmerex.adapter.NearBaskGridViewAdapter;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.LzUseConstant;
+import com.galdelio.telmerex.context.TelmeRexUrl;
 import com.galdelio.telmerex.fragment.MainMenuFragment;
+import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.telmerex.response.MyFriends;
+import com.telmerex.response.MyFriendsResponse;
+import com.telmerex.response.NearBask;
+import com.telmerex.response.NearBaskResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +48,10 @@ public class MainActivity extends TelmeRexBaseActivity {
 			{ R.id.deskview_newclient, Desk_NewClient_Act.class }, { R.id.deskview_newbusiness, Desk_NewBusiness_Act.class },
 			{ R.id.deskview_customer_visit, Desk_Customer_Visit_Act.class }, { R.id.deskview_sign_in, Desk_Sign_In_Act.class },
 			{ R.id.deskview_talk, Desk_Talk_Act.class }, { R.id.deskview_manage, Desk_Manage_Act.class },
-			{ R.id.baskfamily_button_layout_left, MyWantBaskActivity.class } };
+			{ R.id.baskfamily_button_layout_left, MyWantBaskActivity.class }, { R.id.baskfamily_image_layout_right, FriendsBaskActivity.class } };
+	/** The bask family page's near and friends tabs. */
+	private ViewPager baskTabs;
+	List<View> baskLists = new ArrayList<View>();
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 
@@ -71,6 +87,12 @@ public class MainActivity extends TelmeRexBaseActivity {
 				}
 			}
 		}
+		baskLists.add(inflater.inflate(R.layout.lxgl_nearbask_fra, null));
+		baskLists.add(inflater.inflate(R.layout.lxgl_friendbask_fra, null));
+		baskTabs = (ViewPager) list.get(3).findViewById(R.id.baskfamily_viewpager);
+		baskTabs.setAdapter(new NavigationViewPagerAdapter(baskLists));
+		list.get(3).findViewById(R.id.baskfamily_nerkbask).setOnClickListener(this);
+		list.get(3).findViewById(R.id.baskfamily_friendbask).setOnClickListener(this);
 		list.get(0).findViewById(R.id.deskview_gerenyeji).setOnClickListener(this);
 		list.get(0).findViewById(R.id.deskview_tuanduiyeji).setOnClickListener(this);
 		viewpager.setAdapter(new NavigationViewPagerAdapter(list));
@@ -80,6 +102,67 @@ public class MainActivity extends TelmeRexBaseActivity {
 				((RadioButton) findViewById(tabIds[position])).setChecked(true);
 			}
 		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The bask family lists need a login; a guest's page stays empty.
+		if (!Constants.TEL.equals("")) {
+			new TelmeRexBaseHandler(TelmeRexUrl.httpurl + "NearbyAction_nearbyUserShaiList.action?USER_ID=" + Constants.User_ID
+					+ "&XY=" + LzUseConstant.XY, 1, 2011, handler, this, null).submit();
+			new TelmeRexBaseHandler(TelmeRexUrl.httpurl + "FriendAction_userFriendsShaiList.action?USER_ID=" + Constants.User_ID
+					+ "&pageSize=20&sort=INFO_TIME&current=1&order=1", 1, 2012, handler, this, null).submit();
+		}
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		super.handleMessage(msg);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		if (msg.what == 2011) {
+			final List<NearBask> near = gson.fromJson((String) msg.obj, NearBaskResponse.class).getKey();
+			GridView grid = (GridView) baskLists.get(0).findViewById(R.id.nearsbask_gridview);
+			grid.setAdapter(new NearBaskGridViewAdapter(this, near, R.layout.nearbask_gridview_item, imageLoader));
+			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					nearPost(near.get(position), NearBaskViewPager.class);
+				}
+			});
+			grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+				@Override
+				public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+					nearPost(near.get(position), NearBaskGridView_Act.class);
+					return true;
+				}
+			});
+		} else if (msg.what == 2012) {
+			final List<MyFriends> friends = gson.fromJson((String) msg.obj, MyFriendsResponse.class).getKey();
+			GridView grid = (GridView) baskLists.get(1).findViewById(R.id.lxgl_friendsbask_gridview);
+			grid.setAdapter(new FriendsBaskGridViewAdapter(this, friends, R.layout.nearbask_gridview_item, imageLoader));
+			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					LzUseConstant.FRIENDS_ID = friends.get(position).getUSER_ID();
+					LzUseConstant.FRIENDS_USER_SAIBAO_ID = friends.get(position).getUSER_SAIBAO_ID();
+					LzUseConstant.FRIENDS_NICK_NAME = friends.get(position).getUSER_NAME();
+					LzUseConstant.FRIENDS_LABEL_TYPE_NAME = friends.get(position).getLABEL_TYPE_NAME();
+					startActivity(new Intent(MainActivity.this, FriendsGridView_Act.class));
+				}
+			});
+		}
+		return false;
+	}
+
+	/** Opens a nearby post's detail or pictures, which read the post from LzUseConstant.NEAR_*. */
+	private void nearPost(NearBask post, Class<?> screen) {
+		LzUseConstant.NEAR_USER_ID = post.getUSER_ID();
+		LzUseConstant.NEAR_USER_SAIBAO_ID = post.getUSER_SAIBAO_ID();
+		LzUseConstant.NEAR_NICK_NAME = post.getUSER_NAME();
+		LzUseConstant.NEAR_LABEL_TYPE_NAME = post.getLABEL_TYPE_NAME();
+		startActivity(new Intent(this, screen));
 	}
 
 	@Override
@@ -93,6 +176,9 @@ public class MainActivity extends TelmeRexBaseActivity {
 			if (v.getId() == (Integer) entry[0]) {
 				startActivity(new Intent(this, (Class<?>) entry[1]));
 			}
+		}
+		if (v.getId() == R.id.baskfamily_nerkbask || v.getId() == R.id.baskfamily_friendbask) {
+			baskTabs.setCurrentItem(v.getId() == R.id.baskfamily_nerkbask ? 0 : 1);
 		}
 		if (v.getId() == R.id.deskview_gerenyeji || v.getId() == R.id.deskview_tuanduiyeji) {
 			// 个人业绩 and 团队业绩: the statistics of the logged-in user, and of their company.

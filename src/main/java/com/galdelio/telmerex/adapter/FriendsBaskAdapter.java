@@ -139,53 +139,52 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 		/* 用户昵称 */
-		if (TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position)
 				.getUSER_NAME())) {
 			holder.friendsbask_name.setText(friends_list.get(position)
 					.getUSER_NAME());
 		}
 		/* 发表时间处理 */
-		if (TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position)
 				.getINFO_TIME())) {
 			AcquisitionTime(position, holder);
 		}
 		/* 年龄 */
-		if (TelmeRexStringUtils.isString(friends_list.get(position).getSEX())
-				&& TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position).getSEX())
+				&& !TelmeRexStringUtils.isString(friends_list.get(position)
 						.getBIRTH_DATE())) {
-			// SEX "1" computes age as the difference of calendar years, so a birthday later in the
-			// year is not subtracted. For example, born 1990-12-31 and viewed on 2020-01-01 shows
-			// ♂30.
+			// The age is the difference of calendar years, so a birthday later in the year is not
+			// subtracted. For example, born 1990-12-31 and viewed on 2020-01-01 shows ♂30 for SEX
+			// "1" and ♀30 otherwise.
+			Date date = new Date();
+			Date date1 = null;
+			Date date2 = null;
+			DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			try {
+				// Formatting and reparsing drops milliseconds, so now has the same second
+				// precision as the parsed birth date.
+				date1 = df.parse(df.format(date));
+				date2 = df.parse(friends_list.get(position).getBIRTH_DATE());
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			long year = date1.getYear() - date2.getYear();
 			if (friends_list.get(position).getSEX().equals("1")) {
-				Date date = new Date();
-				Date date1 = null;
-				Date date2 = null;
-				DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				try {
-					// Formatting and reparsing drops milliseconds, so now has the same second
-					// precision as the parsed birth date.
-					date1 = df.parse(df.format(date));
-					date2 = df.parse(friends_list.get(position).getBIRTH_DATE());
-				} catch (ParseException e) {
-					e.printStackTrace();
-				}
-				long year = date1.getYear() - date2.getYear();
 				holder.friendsbask_sex.setText("♂" + year);
 			} else {
-				holder.friendsbask_sex.setText("♀"
-						+ this.year);
+				holder.friendsbask_sex.setText("♀" + year);
 			}
 
 		}
 		/* 类型 */
-		if (TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position)
 				.getLABEL_TYPE_NAME())) {
 			holder.friendsbask_type.setText(friends_list.get(position)
 					.getLABEL_TYPE_NAME());
 		}
 
 		/* 头像 */
-		if (TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position)
 				.getUSER_FACE())) {
 			// Avatars are cached in memory only, not on disk. friendsbask_5 is shown while
 			// loading, for an empty URI and on failure.
@@ -205,7 +204,7 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 		}
 		// The text, image grid, counts, comment list and comment button are bound only when
 		// INFO_CONTENT is non-empty.
-		if (TelmeRexStringUtils.isString(friends_list.get(position)
+		if (!TelmeRexStringUtils.isString(friends_list.get(position)
 				.getINFO_CONTENT())) {
 			// Only the text before the first '[' is shown, so "hi[x]" shows "hi". Without '[', the
 			// whole content is shown.
@@ -231,6 +230,7 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 
 			// Image URLs are extracted from the same content. When the result is null, no grid
 			// adapter is set.
+			final int row = position;
 			final String[] imageurls = TelmeRexStringUtils
 					.aString(friends_list.get(position).getINFO_CONTENT());
 			if (imageurls != null) {
@@ -248,6 +248,10 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 							@Override
 							public void onItemClick(AdapterView<?> parent,
 									View view, int position, long id) {
+								LzUseConstant.FRIENDS_ID = friends_list.get(row).getUSER_ID();
+								LzUseConstant.FRIENDS_USER_SAIBAO_ID = friends_list.get(row).getUSER_SAIBAO_ID();
+								LzUseConstant.FRIENDS_NICK_NAME = friends_list.get(row).getUSER_NAME();
+								LzUseConstant.FRIENDS_LABEL_TYPE_NAME = friends_list.get(row).getLABEL_TYPE_NAME();
 								Intent intent = new Intent(context,
 										FriendsImagePagerActivity_Act.class);
 								intent.putExtra("imagesArray", imageurls);
@@ -295,7 +299,7 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 			} else {
 				holder.friendsbask_stamp_count.setText("");
 			}
-			if (TelmeRexStringUtils.isString(friends_list.get(position)
+			if (!TelmeRexStringUtils.isString(friends_list.get(position)
 					.getCOMMENT_STR())) {
 				holder.friendsbask_discussnr.setText(TelmeRexStringUtils
 						.aString2(friends_list.get(position).getCOMMENT_STR()));

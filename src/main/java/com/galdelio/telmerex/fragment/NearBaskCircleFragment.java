@@ -2,9 +2,14 @@ package com.galdelio.telmerex.fragment;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.List;
+import java.util.Map;
 
 import com.galdelio.telmerex.R;
 import com.galdelio.telmerex.context.Constants;
@@ -18,6 +23,7 @@ public class NearBaskCircleFragment extends TelmeRexBaseFragmentV4{
 		super.onCreateView(inflater, container, savedInstanceState);
 		view=inflater.inflate(R.layout.circle_layout, container,false);
 		initView();
+		Circle();
 		return view;
 	}
 	
@@ -29,11 +35,19 @@ public class NearBaskCircleFragment extends TelmeRexBaseFragmentV4{
 	}
 	
 	/**
-	 * Only the default branch exists, so the 2006 reply from Circle is currently ignored.
+	 * The 2006 reply from Circle lists the user's circles.
 	 */
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
+		case 2006:
+			if (getActivity() != null) {
+				List<Map<String, ?>> circles = (List<Map<String, ?>>) gson.fromJson((String) msg.obj, Map.class).get("key");
+				((ListView) view.findViewById(R.id.circle_listview)).setAdapter(new SimpleAdapter(getActivity(), circles,
+						R.layout.circle_listview_item, new String[] { "CIRCLE_NAME", "CIRCLE_LABEL", "CIRCLE_LEVEL", "CIRCLE_DESCRIBE" },
+						new int[] { R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5 }));
+			}
+			break;
 		default:
 			break;
 		}

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galdelio.telmerex.FriendsImagePagerActivity_Act;
+import com.galdelio.telmerex.NearImagePagerActivity_Act;
 import com.galdelio.telmerex.R;
 import com.galdelio.telmerex.adapter.NearBaskDetailAdapter;
 import com.galdelio.telmerex.context.Constants;
@@ -200,7 +200,7 @@ public class NearBaskTapelFragment extends TelmeRexBaseFragmentV4 {
 				nearbaskdetail_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override  
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {  
-	                Intent intent = new Intent(getActivity(), FriendsImagePagerActivity_Act.class);  
+	                Intent intent = new Intent(getActivity(), NearImagePagerActivity_Act.class);  
 	                intent.putExtra("imagesArray", imageurls);  
 	                // The position matches the index into imageurls, because the adapter was built
 	                // from the same array.
