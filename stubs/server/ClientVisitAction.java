@@ -38,7 +38,7 @@ public class ClientVisitAction {
 		return Reply.ok("添加成功");
 	}
 
-	/** The user's visits that begin today (DAY_OF_MONTH), this week (DAY_OF_WEEK) or at any time (0). */
+	/** The user's visits (in CORPORATION_ID, when it is given) that begin today (DAY_OF_MONTH), this week (DAY_OF_WEEK) or at any time (0). */
 	private Reply visits(Map<String, String> p, int calendarField) {
 		Calendar from = Calendar.getInstance();
 		if (calendarField == Calendar.DAY_OF_WEEK) {
@@ -50,7 +50,10 @@ public class ClientVisitAction {
 		String first = day.format(from.getTime());
 		String last = day.format(to.getTime());
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> visit : store.find("visits", "USER_ID", p.get("USER_ID"), "CORPORATION_ID", p.get("CORPORATION_ID"))) {
+		for (Map<String, String> visit : store.find("visits", "USER_ID", p.get("USER_ID"))) {
+			if (p.get("CORPORATION_ID") != null && !p.get("CORPORATION_ID").equals(visit.get("CORPORATION_ID"))) {
+				continue;
+			}
 			String begin = visit.get("CLIENT_VISIT_BEGIN").substring(0, 10);
 			if (calendarField == 0 || (begin.compareTo(first) >= 0 && begin.compareTo(last) < 0)) {
 				rows.add(visit);

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: FriendAction, friendships and the friends' posts (entries seen
-// by friends: visibility 00003 or 00004).
+// Stand-in for the app's backend: FriendAction, friendships, friend requests, the phone book's
+// numbers as users, and the friends' posts (entries seen by friends: visibility 00003 or 00004).
 package server;
 
 import java.util.ArrayList;
@@ -52,5 +52,28 @@ public class FriendAction {
 		}
 		Collections.reverse(rows);
 		return Reply.ok("", Store.page(rows, p));
+	}
+
+	/** A request from USER_ID to PURPOSE, waiting (STATE "0") until it is accepted. */
+	public Reply applyFriendAdd(Map<String, String> p) {
+		if (store.first("friends", "USER_ID", p.get("USER_ID"), "FRIENDS_ID", p.get("PURPOSE")) == null) {
+			store.table("friends").add(Store.row("USER_ID", p.get("USER_ID"), "FRIENDS_ID", p.get("PURPOSE"), "STATE", "0",
+					"MESSAGES", p.get("MESSAGES")));
+		}
+		return Reply.ok("请求已发送");
+	}
+
+	/** The phone book's numbers (ADDRESSLIST_VALUE), each with its user, if any. */
+	public Reply addressListFind(Map<String, String> p) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String tel : p.get("ADDRESSLIST_VALUE") == null ? new String[0] : p.get("ADDRESSLIST_VALUE").split(",")) {
+			Map<String, String> user = store.first("users", "TEL", tel.replaceAll("[^0-9]", ""));
+			String id = user == null ? "" : user.get("USER_ID");
+			boolean asked = store.first("friends", "USER_ID", p.get("USER_ID"), "FRIENDS_ID", id, "STATE", "0") != null;
+			rows.add(Store.row("ADDRESSLIST_VALUE", tel, "USER_ID", id, "IS_REG", user == null ? "1" : "0",
+					"IS_FRIEND_TEL", user == null ? "1" : "0", "IS_FRIEND", friends(p.get("USER_ID"), id) ? "0" : "1",
+					"STATE", asked ? "0" : "1"));
+		}
+		return Reply.ok("", rows);
 	}
 }

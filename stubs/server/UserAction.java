@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: UserAction, the accounts.
 package server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class UserAction {
@@ -83,6 +85,18 @@ public class UserAction {
 	public Reply userInfoFind(Map<String, String> p) {
 		Map<String, String> user = user(p.get("USER_ID"));
 		return user == null ? Reply.fail("用户不存在") : Reply.ok("", shown(user));
+	}
+
+	/** The names and avatars of the users in USER_ID, in its order. */
+	public Reply getUserName(Map<String, String> p) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String id : p.get("USER_ID") == null ? new String[0] : p.get("USER_ID").split(",")) {
+			Map<String, String> user = user(id);
+			if (user != null) {
+				rows.add(Store.row("USER_ID", id, "USER_NAME", user.get("USER_NAME"), "USER_FACE", user.get("USER_FACE")));
+			}
+		}
+		return Reply.ok("", rows);
 	}
 
 	public Reply nullify(Map<String, String> p) {

@@ -1,23 +1,29 @@
 package com.galdelio.telmerex;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.galdelio.telmerex.adapter.FriendsBaskGridViewAdapter;
+import com.galdelio.telmerex.adapter.MyLianXiRenAdapter;
 import com.galdelio.telmerex.adapter.NavigationViewPagerAdapter;
 import com.galdelio.telmerex.adapter.NearBaskGridViewAdapter;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.context.TelmeRexUrl;
 import com.galdelio.telmerex.fragment.MainMenuFragment;
+import com.galdelio.telmerex.fragment.NewsView_WorkMate_Fra;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -25,9 +31,14 @@ import com.telmerex.response.MyFriends;
 import com.telmerex.response.MyFriendsResponse;
 import com.telmerex.response.NearBask;
 import com.telmerex.response.NearBaskResponse;
+import com.telmerex.response.NewsView;
+import com.telmerex.response.NewsViewResponse;
+import com.tandong.sa.loopj.RequestParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The main page: desk, news, application and bask family, switched by the tab buttons. The
@@ -48,16 +59,20 @@ public class MainActivity extends TelmeRexBaseActivity {
 			{ R.id.deskview_newclient, Desk_NewClient_Act.class }, { R.id.deskview_newbusiness, Desk_NewBusiness_Act.class },
 			{ R.id.deskview_customer_visit, Desk_Customer_Visit_Act.class }, { R.id.deskview_sign_in, Desk_Sign_In_Act.class },
 			{ R.id.deskview_talk, Desk_Talk_Act.class }, { R.id.deskview_manage, Desk_Manage_Act.class },
-			{ R.id.baskfamily_button_layout_left, MyWantBaskActivity.class }, { R.id.baskfamily_image_layout_right, FriendsBaskActivity.class } };
+			{ R.id.baskfamily_button_layout_left, MyWantBaskActivity.class }, { R.id.baskfamily_image_layout_right, FriendsBaskActivity.class },
+			{ R.id.newsview_layout_tongzhi, NewFriendsMsgActivity.class } };
 	/** The bask family page's near and friends tabs. */
 	private ViewPager baskTabs;
 	List<View> baskLists = new ArrayList<View>();
+	/** The phone book's names by number; the server is asked about the numbers only. */
+	private Map<String, String> phoneBook = new HashMap<String, String>();
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages and overlays are built anew, so no fragment is restored into a missing container.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getFragmentManager().beginTransaction().replace(R.id.slidingpane_menu, new MainMenuFragment()).commit();
@@ -93,6 +108,7 @@ public class MainActivity extends TelmeRexBaseActivity {
 		baskTabs.setAdapter(new NavigationViewPagerAdapter(baskLists));
 		list.get(3).findViewById(R.id.baskfamily_nerkbask).setOnClickListener(this);
 		list.get(3).findViewById(R.id.baskfamily_friendbask).setOnClickListener(this);
+		list.get(1).findViewById(R.id.newsview_layout_news).setOnClickListener(this);
 		list.get(0).findViewById(R.id.deskview_gerenyeji).setOnClickListener(this);
 		list.get(0).findViewById(R.id.deskview_tuanduiyeji).setOnClickListener(this);
 		viewpager.setAdapter(new NavigationViewPagerAdapter(list));
@@ -152,8 +168,22 @@ public class MainActivity extends TelmeRexBaseActivity {
 					startActivity(new Intent(MainActivity.this, FriendsGridView_Act.class));
 				}
 			});
+		} else if (msg.what == 2013) {
+			List<NewsView> contacts = gson.fromJson((String) msg.obj, NewsViewResponse.class).getKey();
+			for (NewsView contact : contacts) {
+				contact.setNAMES(phoneBook.get(contact.getADDRESSLIST_VALUE()));
+			}
+			((ListView) findViewById(R.id.lxgl_phone_contact_addlistView1)).setAdapter(new MyLianXiRenAdapter(this, contacts,
+					R.layout.listview_item_latyout, handler));
 		}
 		return false;
+	}
+
+	/** Shows a layout over the main page until its back button is pressed. */
+	private void overlay(int layout, int back) {
+		View view = LayoutInflater.from(this).inflate(layout, null);
+		((ViewGroup) findViewById(R.id.slidingpane_content)).addView(view);
+		view.findViewById(back).setOnClickListener(this);
 	}
 
 	/** Opens a nearby post's detail or pictures, which read the post from LzUseConstant.NEAR_*. */
@@ -185,6 +215,30 @@ public class MainActivity extends TelmeRexBaseActivity {
 			LzUseConstant.YEJI_USER_ID = Constants.User_ID;
 			startActivity(new Intent(this, Desk_Personal.class).putExtra("YEJI",
 					v.getId() == R.id.deskview_gerenyeji ? "新增数据总览表" : "新增待开发数据对比"));
+		}
+		if (v.getId() == R.id.lxgl_newview_friends_back || v.getId() == R.id.lxgl_phone_contact_add_back) {
+			((ViewGroup) findViewById(R.id.slidingpane_content)).removeView((View) v.getParent());
+		}
+		if (v.getId() == R.id.newsview_layout_news) {
+			// 工作伙伴: the friends screen over the main page, showing the workmates.
+			overlay(R.layout.lxgl_newview_friends, R.id.lxgl_newview_friends_back);
+			findViewById(R.id.lxgl_newview_friends_query).setOnClickListener(this);
+			getFragmentManager().beginTransaction().replace(R.id.lxgl_newview_friends_fra, new NewsView_WorkMate_Fra()).commit();
+		}
+		if (v.getId() == R.id.lxgl_newview_friends_query) {
+			// The phone book's contacts, each with its state on the server as a friend.
+			overlay(R.layout.lxgl_phone_contact_add, R.id.lxgl_phone_contact_add_back);
+			RequestParams params = new RequestParams();
+			params.add("USER_ID", Constants.User_ID);
+			Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
+			while (cursor != null && cursor.moveToNext()) {
+				phoneBook.put(cursor.getString(1), cursor.getString(0));
+				params.add("ADDRESSLIST_VALUE", cursor.getString(1));
+			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			new TelmeRexBaseHandler(TelmeRexUrl.httpurl + "FriendAction_addressListFind.action", 0, 2013, handler, this, params).submit();
 		}
 	}
 }

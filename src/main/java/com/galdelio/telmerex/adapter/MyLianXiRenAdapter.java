@@ -109,7 +109,7 @@ public class MyLianXiRenAdapter extends BaseAdapter{
 					if(list.get(postion).getIS_FRIEND().equals("0")){   //是否添加过该好友，“0”是
 						listview_item_latyout_button.setVisibility(View.VISIBLE);
 						listview_item_latyout_button.setText("已添加");
-						listview_item_latyout_button.setBackgroundColor(R.color.lxgl_text_color);
+						listview_item_latyout_button.setBackgroundColor(context.getResources().getColor(R.color.lxgl_text_color));
 					}else{
 						//状态为等待验证
 						if(list.get(postion).getSTATE().equals("0")){  //0待验证

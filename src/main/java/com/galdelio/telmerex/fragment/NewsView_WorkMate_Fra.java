@@ -5,11 +5,20 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.SimpleExpandableListAdapter;
 
 import com.galdelio.telmerex.R;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.TelmeRexUrl;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
+import com.telmerex.response.NewsView;
+import com.telmerex.response.NewsViewResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /*我的消息 工作伙伴
  * */
@@ -28,8 +37,20 @@ public class NewsView_WorkMate_Fra extends TelmeRexBaseFragment {
 	@Override
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only the shared error codes are handled. A successful 2006 reply is received but not
-		// shown.
+		// Each of today's visits is a group named by its client, opening to the visit's time.
+		if (msg.what == 2006) {
+			List<Map<String, String>> clients = new ArrayList<Map<String, String>>();
+			List<List<Map<String, String>>> times = new ArrayList<List<Map<String, String>>>();
+			for (NewsView visit : gson.fromJson((String) msg.obj, NewsViewResponse.class).getKey()) {
+				clients.add(Collections.singletonMap("text", visit.getCLIENT_NAME()));
+				times.add(Collections.singletonList(Collections.singletonMap("text", visit.getCLIENT_VISIT_TIME())));
+			}
+			String[] from = { "text" };
+			int[] to = { android.R.id.text1 };
+			((ExpandableListView) view.findViewById(R.id.xgl_newsview_workmate_fra_expandableListView)).setAdapter(
+					new SimpleExpandableListAdapter(getActivity(), clients, android.R.layout.simple_expandable_list_item_1, from, to,
+							times, android.R.layout.simple_list_item_1, from, to));
+		}
 		return false;
 	}
 
