@@ -66,6 +66,7 @@ public class MainActivity extends TelmeRexBaseActivity {
 	List<View> baskLists = new ArrayList<View>();
 	/** The phone book's names by number; the server is asked about the numbers only. */
 	private Map<String, String> phoneBook = new HashMap<String, String>();
+	private ListView phoneContacts;
 	private int[] pageIds = { R.layout.lxgl_view_deskview_layout, R.layout.lxgl_view_newsview_layout,
 			R.layout.lxgl_view_application_layout, R.layout.lxgl_view_baskfamily };
 
@@ -76,6 +77,7 @@ public class MainActivity extends TelmeRexBaseActivity {
 		setContentView(R.layout.activity_main);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getFragmentManager().beginTransaction().replace(R.id.slidingpane_menu, new MainMenuFragment()).commit();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		initView();
 	}
 
@@ -136,7 +138,6 @@ public class MainActivity extends TelmeRexBaseActivity {
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		if (msg.what == 2011) {
 			final List<NearBask> near = gson.fromJson((String) msg.obj, NearBaskResponse.class).getKey();
 			GridView grid = (GridView) baskLists.get(0).findViewById(R.id.nearsbask_gridview);
@@ -173,17 +174,17 @@ public class MainActivity extends TelmeRexBaseActivity {
 			for (NewsView contact : contacts) {
 				contact.setNAMES(phoneBook.get(contact.getADDRESSLIST_VALUE()));
 			}
-			((ListView) findViewById(R.id.lxgl_phone_contact_addlistView1)).setAdapter(new MyLianXiRenAdapter(this, contacts,
-					R.layout.listview_item_latyout, handler));
+			phoneContacts.setAdapter(new MyLianXiRenAdapter(this, contacts, R.layout.listview_item_latyout, handler));
 		}
 		return false;
 	}
 
 	/** Shows a layout over the main page until its back button is pressed. */
-	private void overlay(int layout, int back) {
+	private View overlay(int layout, int back) {
 		View view = LayoutInflater.from(this).inflate(layout, null);
 		((ViewGroup) findViewById(R.id.slidingpane_content)).addView(view);
 		view.findViewById(back).setOnClickListener(this);
+		return view;
 	}
 
 	/** Opens a nearby post's detail or pictures, which read the post from LzUseConstant.NEAR_*. */
@@ -221,13 +222,15 @@ public class MainActivity extends TelmeRexBaseActivity {
 		}
 		if (v.getId() == R.id.newsview_layout_news) {
 			// 工作伙伴: the friends screen over the main page, showing the workmates.
-			overlay(R.layout.lxgl_newview_friends, R.id.lxgl_newview_friends_back);
-			findViewById(R.id.lxgl_newview_friends_query).setOnClickListener(this);
+			overlay(R.layout.lxgl_newview_friends, R.id.lxgl_newview_friends_back).findViewById(R.id.lxgl_newview_friends_query)
+					.setOnClickListener(this);
 			getFragmentManager().beginTransaction().replace(R.id.lxgl_newview_friends_fra, new NewsView_WorkMate_Fra()).commit();
 		}
 		if (v.getId() == R.id.lxgl_newview_friends_query) {
 			// The phone book's contacts, each with its state on the server as a friend.
-			overlay(R.layout.lxgl_phone_contact_add, R.id.lxgl_phone_contact_add_back);
+			// The list is kept, so a reply that comes after the back button finds it.
+			phoneContacts = (ListView) overlay(R.layout.lxgl_phone_contact_add, R.id.lxgl_phone_contact_add_back)
+					.findViewById(R.id.lxgl_phone_contact_addlistView1);
 			RequestParams params = new RequestParams();
 			params.add("USER_ID", Constants.User_ID);
 			Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
