@@ -66,6 +66,7 @@ public class CompanyTest {
 		assertEquals("互联网服务", LzUseConstant.INDUSRTRY);
 		new android.app.Instrumentation().callActivityOnResume(form);
 		assertEquals("互联网服务", text(form, R.id.lxgl_applicationview1_1_textView7));
+		assertTrue(form.findViewById(R.id.lxgl_applicationview1_1_submit).getHeight() > 0);
 
 		form.findViewById(R.id.lxgl_applicationview1_1_submit).performClick();
 		final Dialog ask = ShadowAlertDialog.getLatestDialog();
@@ -111,6 +112,7 @@ public class CompanyTest {
 		final Map<String, String> corporation = Backend.company("白鹭餐饮");
 		EnterpriseActivity info = companyInfo();
 		info.findViewById(R.id.tv_enterprise_install).performClick();
+		assertTrue(info.findViewById(R.id.tv_business_licence).getHeight() > 0);
 		info.findViewById(R.id.tv_business_licence).performClick();
 		final AttestationEnterpriseActivity form = Backend.next(info, AttestationEnterpriseActivity.class);
 		assertEquals("白鹭餐饮", text(form, R.id.et_attestation_enterprise));

@@ -167,6 +167,11 @@ public class LeaveTest {
 		HolidayActivity holiday = Robolectric.buildActivity(HolidayActivity.class, open.intent).setup().get();
 		assertEquals("元旦", text(holiday, R.id.tv_holiday_name));
 		holiday.findViewById(R.id.btn_guan).performClick();
+		holiday.findViewById(R.id.tv_holder_huanxiu1).performClick();
+		confirm();
+		ShadowAlertDialog.getLatestDialog().dismiss();
+		holiday.findViewById(R.id.btn_guan).performClick();
+		assertEquals("时间选取错误,请重新选择时间", Backend.toast());
 		holiday.findViewById(R.id.iv_holiday_delete3).performClick();
 		holiday.findViewById(R.id.btn_guan).performClick();
 		assertTrue(holiday.isFinishing());

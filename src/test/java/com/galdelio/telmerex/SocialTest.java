@@ -123,6 +123,8 @@ public class SocialTest {
 		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_like).performClick();
 		final Map<String, String> picture = Backend.server.store.first("accessories", "USER_SAIBAO_ID", saibao.get("USER_SAIBAO_ID"));
 		Backend.waitFor(() -> "1".equals(picture.get("DOTPRASE_COUNT")));
+		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_comment).performClick();
+		assertEquals("发表", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.friendsbask_dialog3)).getText());
 	}
 
 	@Test
@@ -138,6 +140,7 @@ public class SocialTest {
 		NearBaskViewPager detail = Backend.next(main, NearBaskViewPager.class);
 		final View tab = detail.findViewById(R.id.viewpager);
 		Backend.waitFor(() -> ((GridView) tab.findViewById(R.id.nearbaskdetail_gridview)).getAdapter() != null);
+		assertTrue(tab.getHeight() > 0);
 		tab.findViewById(R.id.nearbaskdetail_like).performClick();
 		Backend.waitFor(() -> "1".equals(saibao.get("DOTPRASE_COUNT")));
 		((GridView) tab.findViewById(R.id.nearbaskdetail_gridview)).performItemClick(null, 0, 0);

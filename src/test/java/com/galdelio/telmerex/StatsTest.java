@@ -89,6 +89,7 @@ public class StatsTest {
 		ListView rows = Backend.rows(personal, null, R.id.lxgl_personal_listView, 4);
 		assertEquals("待开发", cell(rows, 0, R.id.lxgl_personal_listitem_textView1));
 		assertEquals("1(1000元)", cell(rows, 0, R.id.lxgl_personal_listitem_textView2));
+		assertEquals("今日新增", text(personal, R.id.lxgl_personal_textView1));
 
 		chance("乙", "100001", "500");
 		final Desk_Personal again = Robolectric.buildActivity(Desk_Personal.class, personal.getIntent()).setup().get();
@@ -118,6 +119,7 @@ public class StatsTest {
 		ListView rows = Backend.rows(table, null, R.id.lxgl_personal_listView7, 1);
 		assertEquals("1", cell(rows, 0, R.id.lxgl_personal_listitem_textView3s));
 		assertEquals("(300元)", cell(rows, 0, R.id.lxgl_personal_listitem_textView3_s));
+		assertTrue(table.findViewById(R.id.lxgl_personal_textView17).isShown());
 	}
 
 	@Test
@@ -134,6 +136,7 @@ public class StatsTest {
 			ListView list = (ListView) table.findViewById(R.id.lxgl_personal_listView7);
 			return list.getAdapter() != null && list.getAdapter().getCount() == 1 && cell(list, 0, R.id.lxgl_personal_listitem_textView2s).equals("1");
 		});
+		assertTrue(((ListView) table.findViewById(R.id.lxgl_personal_listView7)).getChildAt(0).findViewById(R.id.lxgl_personal_listitem_textView2_s).isShown());
 		((Spinner) table.findViewById(R.id.lxgl_personal_spinner7)).setSelection(3);
 		Backend.waitFor(() -> cell((ListView) table.findViewById(R.id.lxgl_personal_listView7), 0, R.id.lxgl_personal_listitem_textView2s).equals("0"));
 	}
