@@ -54,10 +54,18 @@ public class AchievementAction {
 		}
 	}
 
-	/** Still in its stage (not failed, not paid) for over n months. */
-	private static boolean deferred(Map<String, String> chance, int months) {
+	/** Still in its stage (not failed, not paid) for over n months on the given day. */
+	private static boolean deferred(Map<String, String> chance, int months, LocalDate day) {
 		return !"0".equals(chance.get("FAIL_STATE")) && !"100004".equals(chance.get("BIZ_CHANCE_TYPE_ID"))
-				&& time(chance.get("STAGE_TIME")).toLocalDate().plusMonths(months).isBefore(LocalDate.now());
+				&& time(chance.get("STAGE_TIME")).toLocalDate().plusMonths(months).isBefore(day);
+	}
+
+	/** The last day of "M<month>" or "Y<year>" (this year's month), or today while it lasts. */
+	private static LocalDate end(String period) {
+		LocalDate today = LocalDate.now();
+		int n = Integer.parseInt(period.substring(1));
+		LocalDate end = period.startsWith("Y") ? LocalDate.of(n, 12, 31) : today.withMonth(n).withDayOfMonth(today.withMonth(n).lengthOfMonth());
+		return end.isAfter(today) ? today : end;
 	}
 
 	private static double money(Map<String, String> chance) {
@@ -115,7 +123,7 @@ public class AchievementAction {
 
 	private static void overtake(Map<String, String> row, List<Map<String, String>> chances, String typeId) {
 		for (int months : OVERTAKE) {
-			count(row, "OVERTAKE" + months + "MONTHCOUNT", "OVERTAKE" + months + "MONTHSUM", chances, c -> typeId.equals(type(c)) && deferred(c, months));
+			count(row, "OVERTAKE" + months + "MONTHCOUNT", "OVERTAKE" + months + "MONTHSUM", chances, c -> typeId.equals(type(c)) && deferred(c, months, LocalDate.now()));
 		}
 	}
 
@@ -259,9 +267,9 @@ public class AchievementAction {
 	}
 
 	public Reply groupDeferDataFindAllByMonth(Map<String, String> p) {
-		String within = within(p);
+		LocalDate end = end(within(p));
 		int months = Integer.parseInt(p.get("INTIME"));
-		return group(p, (row, c) -> byStage(row, c, 3, chance -> in(chance.get("INTIME"), within) && deferred(chance, months)));
+		return group(p, (row, c) -> byStage(row, c, 3, chance -> deferred(chance, months, end)));
 	}
 
 	public Reply groupDeferDataFindAllByYear(Map<String, String> p) {

@@ -46,7 +46,7 @@ public class CorporationAction {
 
 	public Reply findCorporation(Map<String, String> p) {
 		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
-		return corporation == null ? Reply.fail("企业不存在") : Reply.ok("", corporation);
+		return corporation == null ? Reply.refuse("企业不存在") : Reply.ok("", corporation);
 	}
 
 	public Reply corporationInfoMakeup(Map<String, String> p) {
@@ -72,7 +72,7 @@ public class CorporationAction {
 	public Reply getAccreditCountAndEmpCount(Map<String, String> p) {
 		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", p.get("CORPORATION_ID"));
 		if (corporation == null) {
-			return Reply.fail("企业不存在");
+			return Reply.refuse("企业不存在");
 		}
 		return Reply.ok("", Store.row("ALLNUMBER", corporation.get("ALLNUMBER"),
 				"EMPLOYEE_COUNT", String.valueOf(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")).size())));
@@ -160,8 +160,9 @@ public class CorporationAction {
 		return Reply.ok(rows.isEmpty() ? "没有员工" : "", rows);
 	}
 
+	/** An empty CORPORATION_ID (a user without a company) matches nobody. */
 	public Reply findEmployeeAll(Map<String, String> p) {
-		return staff(store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")));
+		return staff("".equals(p.get("CORPORATION_ID")) ? new ArrayList<Map<String, String>>() : store.find("users", "CORPORATION_ID", p.get("CORPORATION_ID")));
 	}
 
 	/** The staff who may take over a departed employee's clients. */

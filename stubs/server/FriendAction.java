@@ -32,7 +32,7 @@ public class FriendAction {
 		row.put("SEX", owner.containsKey("SEX") ? owner.get("SEX") : "");
 		row.put("BIRTH_DATE", owner.containsKey("BIRTH_DATE") ? owner.get("BIRTH_DATE") : "");
 		row.put("XY_ADDRESS", Store.or0(owner.get("XY_ADDRESS")));
-		row.put("INFO_CONTENT", WoShaiAction.summary(store, saibao.get("USER_SAIBAO_ID")) + (pictures.isEmpty() ? "" : "[" + paths + "]"));
+		row.put("INFO_CONTENT", WoShaiAction.summary(store, saibao) + (pictures.isEmpty() ? "" : "[" + paths + "]"));
 		row.put("FILEPATH", pictures.isEmpty() ? "" : pictures.get(0).get("FILEPATH"));
 		row.put("COMMENT_COUNT", String.valueOf(store.find("comments", "BULLETIN_ID", saibao.get("USER_SAIBAO_ID")).size()));
 		return row;

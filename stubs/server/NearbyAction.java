@@ -14,7 +14,7 @@ public class NearbyAction {
 		this.store = store;
 	}
 
-	private static double km(String from, String to) {
+	static double km(String from, String to) {
 		String[] a = from.split(",");
 		String[] b = to.split(",");
 		double lat1 = Math.toRadians(Double.parseDouble(a[0]));

@@ -38,6 +38,11 @@ public class Reply {
 		return new Reply(1, msg, new ArrayList<Map<String, String>>());
 	}
 
+	/** A refusal that the app shows as a toast of its message (any stat but 0, 1 and 2). */
+	static Reply refuse(String msg) {
+		return new Reply(3, msg, new ArrayList<Map<String, String>>());
+	}
+
 	String json() {
 		Map<String, Object> map = new LinkedHashMap<String, Object>();
 		map.put("stat", stat);

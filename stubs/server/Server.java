@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on loopback that serves
 // /<Prefix>Action_<name>.action from the class server.<Prefix>Action, whose method <name> (or,
 // lacking one, handle(name, params)) does the work on the in-memory Store. Any other path is a
-// stored file (pictures).
+// stored file (pictures), but for download.html, the page that names the newest version.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -57,6 +57,9 @@ public class Server {
 					code = 404;
 					out = ("no endpoint " + path).getBytes("UTF-8");
 				}
+			} else if (path.equals("download.html")) {
+				out = ("<html><head><meta charset=\"utf-8\"></head><body>最新版本 " + store.table("app").get(0).get("EDITION")
+						+ "</body></html>").getBytes("UTF-8");
 			} else {
 				File file = new File(store.files, path);
 				if (file.isFile()) {

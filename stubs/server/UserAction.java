@@ -31,6 +31,12 @@ public class UserAction {
 		}
 		Map<String, String> row = shown(user);
 		row.put("EDITION", store.table("app").get(0).get("EDITION"));
+		Map<String, String> corporation = store.first("corporations", "CORPORATION_ID", user.get("CORPORATION_ID"));
+		if (corporation != null) {
+			for (String field : new String[] { "CORPORATION_NAME", "CREATE_USER", "CREATE_TIME" }) {
+				row.put(field, corporation.get(field));
+			}
+		}
 		return Reply.ok("登录成功", row);
 	}
 

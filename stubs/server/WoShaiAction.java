@@ -15,11 +15,14 @@ public class WoShaiAction {
 		this.store = store;
 	}
 
-	/** An entry's values in column order, joined, as its one-line summary. */
-	static String summary(Store store, String saibaoId) {
+	/** An entry's values in the order of its label's columns, joined, as its one-line summary. */
+	static String summary(Store store, Map<String, String> saibao) {
 		StringBuilder text = new StringBuilder();
-		for (Map<String, String> value : store.find("saibaoValues", "USER_SAIBAO_ID", saibaoId)) {
-			text.append(text.length() == 0 ? "" : " ").append(value.get("SAIBAO_VALUE"));
+		for (Map<String, String> column : store.find("labelColumns", "LABEL_TYPE_ID", saibao.get("LABEL_TYPE_ID"))) {
+			Map<String, String> value = store.first("saibaoValues", "USER_SAIBAO_ID", saibao.get("USER_SAIBAO_ID"), "LABEL_DATA_ID", column.get("LABEL_DATA_ID"));
+			if (value != null) {
+				text.append(text.length() == 0 ? "" : " ").append(value.get("SAIBAO_VALUE"));
+			}
 		}
 		return text.toString();
 	}
@@ -29,7 +32,7 @@ public class WoShaiAction {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> saibao : store.find("saibaos", "USER_ID", p.get("USER_ID"), "LABEL_TYPE_ID", p.get("LABEL_TYPE_ID"))) {
 			Map<String, String> row = new LinkedHashMap<String, String>(saibao);
-			row.put("SAIBAO_VALUE", summary(store, saibao.get("USER_SAIBAO_ID")));
+			row.put("SAIBAO_VALUE", summary(store, saibao));
 			row.put("IS_MORE", isMore);
 			rows.add(row);
 		}

@@ -1,4 +1,5 @@
-// Stand-in for the repackaged loopj AsyncHttpClient: hands on to loopj 1.4.9.
+// Stand-in for the repackaged loopj AsyncHttpClient: hands on to loopj 1.4.9. A POST's URL is
+// encoded as loopj encodes a GET's.
 package com.tandong.sa.loopj;
 
 public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
@@ -8,6 +9,6 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 	}
 
 	public void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-		post(url, params, responseHandler.handler);
+		post(getUrlWithQueryString(isUrlEncodingEnabled(), url, null), params, responseHandler.handler);
 	}
 }

@@ -127,7 +127,11 @@ public class AccountTest {
 			log.findViewById(R.id.button_log).performClick();
 			Backend.waitFor(() -> !(ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 			confirm();
-			assertNotNull(Backend.next(log, UpdateApp_Act.class));
+			UpdateApp_Act update = Backend.next(log, UpdateApp_Act.class);
+			String page = shadowOf((android.webkit.WebView) update.findViewById(R.id.webview)).getLastLoadedUrl();
+			try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+				assertTrue(new String(in.readAllBytes(), "UTF-8").contains("最新版本 2.0"));
+			}
 		} finally {
 			app.put("EDITION", "1.0");
 		}

@@ -53,6 +53,18 @@ public class Backend {
 		return user;
 	}
 
+	/** Logs in through the login form (password "secret"), with location and chat, and reaches the main page. */
+	public static MainActivity logIn(String tel) throws Exception {
+		logout();
+		com.galdelio.telmerex.utils.SaveFile.save(RuntimeEnvironment.getApplication(), "", "");
+		final LogActivity log = Robolectric.buildActivity(LogActivity.class).setup().get();
+		((android.widget.EditText) log.findViewById(R.id.log_phonenumber_edit)).setText(tel);
+		((android.widget.EditText) log.findViewById(R.id.log_password_edit)).setText("secret");
+		log.findViewById(R.id.button_log).performClick();
+		locate(() -> log.isFinishing());
+		return next(log, MainActivity.class);
+	}
+
 	/** A company made through the stand-in for the logged-in user, who becomes its admin. */
 	public static Map<String, String> company(String name) {
 		Map<String, String> user = server.store.first("users", "USER_ID", Constants.User_ID);

@@ -52,13 +52,13 @@ public class BaskTest {
 		return grid;
 	}
 
-	/** An entry of the label made through the stand-in, with its values. */
+	/** An entry of the label made through the stand-in, with its values, which arrive last first. */
 	private static String entry(String labelTypeId, String... values) {
 		Map<String, String> saibao = Backend.server.store.insert("saibaos", "USER_SAIBAO_ID", Backend.Store_row("USER_ID", Constants.User_ID,
 				"LABEL_TYPE_ID", labelTypeId, "VISIBLE_ID", "00004", "INFO_TIME", "2026-12-01 10:00:00"));
 		String id = saibao.get("USER_SAIBAO_ID");
 		server.LabelValueAction set = new server.LabelValueAction(Backend.server.store);
-		for (int i = 0; i < values.length; i++) {
+		for (int i = values.length - 1; i >= 0; i--) {
 			set.valueAdd(Backend.Store_row("USER_ID", Constants.User_ID, "USER_SAIBAO_ID", id, "LABEL_DATA_ID", labelTypeId + (i + 1), "SAIBAO_VALUE", values[i]));
 		}
 		return id;

@@ -92,6 +92,12 @@ public class CompanyTest {
 	@Test
 	public void theAdminEditsTheCompanyInfoAndOthersOnlyView() throws Exception {
 		Backend.login("13800000102", "secret102");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.entry(main, 2, R.id.applicationview1_3);
+		Backend.next(main, EnterpriseActivity.class);
+		Backend.entry(main, 2, R.id.applicationview1_5);
+		Backend.next(main, Sug_Act.class);
+		Backend.waitFor(() -> "企业不存在".equals(Backend.toast()));
 		Map<String, String> corporation = Backend.company("蓝海贸易");
 		EnterpriseActivity info = companyInfo();
 		assertEquals("软件开发", text(info, R.id.tv_enterprise_7));

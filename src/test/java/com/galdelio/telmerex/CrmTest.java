@@ -45,8 +45,7 @@ public class CrmTest {
 	private void loginWithCompany(String tel) throws Exception {
 		me = Backend.login(tel, "secret");
 		Backend.company("公司" + tel);
-		LzUseConstant.Address = "武汉市";
-		LzUseConstant.XY = "30.5,114.3";
+		Backend.logIn(tel);
 	}
 
 	private Map<String, String> client(String name) {
@@ -233,6 +232,7 @@ public class CrmTest {
 		Map<String, String> stored = Backend.server.store.first("visits", "CLIENT_NAME", "汉江物流");
 		assertEquals(other.get("BIZ_CHANCE_ID"), stored.get("BIZ_CHANCE_ID"));
 		assertEquals("运输合同", stored.get("INTENT_BIZ"));
+		assertEquals("湖北省武汉市洪山区", stored.get("VISIT_OBJECT_ADDRESS"));
 
 		final ApplicationView2_3_Act lists = Backend.next(form, ApplicationView2_3_Act.class);
 		lists.findViewById(R.id.application2_3_button4).performClick();

@@ -45,8 +45,6 @@ public class DeskTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		Backend.logout();
-		LzUseConstant.Address = "武汉市洪山区";
-		LzUseConstant.XY = "30.5,114.3";
 	}
 
 	/** Plays the camera: writes a picture where the app asked for it and answers the request. */
@@ -73,10 +71,10 @@ public class DeskTest {
 	public void signInWithARetakenPhotoStoresOnePicture() throws Exception {
 		Map<String, String> me = Backend.login("13800000401", "secret");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Backend.logIn("13800000401");
 		Backend.entry(main, 0, R.id.deskview_sign_in);
 		final Desk_Sign_In_Act sign = Backend.next(main, Desk_Sign_In_Act.class);
-		assertEquals("武汉市洪山区", text(sign, R.id.sign_in_textview4));
+		assertEquals("湖北省武汉市洪山区", text(sign, R.id.sign_in_textview4));
 		type(sign, R.id.sign_in_edittext3, "到达客户现场");
 		sign.findViewById(R.id.sign_in_paozhao).performClick();
 		takePhoto(sign, 0xff2266aa);

@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start: mvn -q test -Dtest=Launch. It starts the stand-in, launches StartActivity and
- * plays the system's part: it builds each activity that the app starts, saves a picture of each
- * screen in target/screens/ and prints the texts that it shows.
+ * plays the system's part: it grants the manifest's permissions, as the device does once the user
+ * allows them, builds each activity that the app starts, saves a picture of each screen in
+ * target/screens/ and prints the texts that it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,9 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		System.out.println("stand-in at " + Backend.start().url());
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Activity a = Robolectric.buildActivity(StartActivity.class).setup().get();
 		for (int i = 1; a != null && i <= 10; i++) {
 			shot(a, i);

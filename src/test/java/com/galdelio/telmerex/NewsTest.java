@@ -78,18 +78,6 @@ public class NewsTest {
 		Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
 	}
 
-	/** Logs in through the login form, with the chat login, and reaches the main page. */
-	private MainActivity logIn(String tel) throws Exception {
-		Backend.logout();
-		com.galdelio.telmerex.utils.SaveFile.save(org.robolectric.RuntimeEnvironment.getApplication(), "", "");
-		final LogActivity log = Robolectric.buildActivity(LogActivity.class).setup().get();
-		type(log, R.id.log_phonenumber_edit, tel);
-		type(log, R.id.log_password_edit, "secret");
-		log.findViewById(R.id.button_log).performClick();
-		Backend.locate(() -> log.isFinishing());
-		return Backend.next(log, MainActivity.class);
-	}
-
 	/** The button of the row with this number; the server answers in no set order. */
 	private Button button(ListView list, String tel) {
 		for (int i = 0; i < list.getCount(); i++) {
@@ -123,7 +111,7 @@ public class NewsTest {
 		Map<String, String> friend = Backend.login("13700000003", "secret");
 		Map<String, String> me = Backend.login("13700000002", "secret");
 		PhoneBook.entries = new String[][] { { "老王", "13700000003" }, { "小李", "13700000099" }, { "我", "13700000002" } };
-		MainActivity main = logIn("13700000002");
+		MainActivity main = Backend.logIn("13700000002");
 		Backend.entry(main, 1, R.id.newsview_layout_news);
 		main.findViewById(R.id.lxgl_newview_friends_query).performClick();
 		ListView contacts = Backend.rows(main, null, R.id.lxgl_phone_contact_addlistView1, 3);
@@ -136,7 +124,7 @@ public class NewsTest {
 		Backend.waitFor(() -> getString(R.string.send_successful).equals(Backend.toast()));
 		assertNotNull(Backend.server.store.first("friends", "USER_ID", me.get("USER_ID"), "FRIENDS_ID", friend.get("USER_ID"), "STATE", "0"));
 
-		MainActivity theirs = logIn("13700000003");
+		MainActivity theirs = Backend.logIn("13700000003");
 		Backend.entry(theirs, 1, R.id.newsview_layout_tongzhi);
 		NewFriendsMsgActivity requests = Backend.next(theirs, NewFriendsMsgActivity.class);
 		ListView list = Backend.rows(requests, null, R.id.list, 1);
@@ -149,7 +137,7 @@ public class NewsTest {
 		Map<String, String> me = Backend.login("13700000004", "secret");
 		new server.FriendAction(Backend.server.store).applyFriendAdd(Backend.Store_row("USER_ID", me.get("USER_ID"), "PURPOSE", friend.get("USER_ID")));
 		PhoneBook.entries = new String[][] { { "老王", "13700000005" }, { "小李", "13700000098" } };
-		MainActivity main = logIn("13700000004");
+		MainActivity main = Backend.logIn("13700000004");
 		Backend.entry(main, 1, R.id.newsview_layout_news);
 		main.findViewById(R.id.lxgl_newview_friends_query).performClick();
 		ListView contacts = Backend.rows(main, null, R.id.lxgl_phone_contact_addlistView1, 2);

@@ -92,9 +92,9 @@ public class SocialTest {
 		Backend.row(list, 1).findViewById(R.id.friendsbask_discuss).performClick();
 		Backend.row(list, 1).findViewById(R.id.friendsbask_discuss).performClick();
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.friendsbask_discuss_comment).performClick();
-		((EditText) shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView()).setText("看着好吃");
+		((EditText) shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getView()).setText("真 好吃");
 		confirm();
-		Backend.waitFor(() -> saibao.get("COMMENT_STR").endsWith("看着好吃"));
+		Backend.waitFor(() -> saibao.get("COMMENT_STR").endsWith("真 好吃"));
 
 		GridView pictures = (GridView) Backend.row(list, 1).findViewById(R.id.friendsbask_gridview);
 		pictures.performItemClick(null, 0, 0);

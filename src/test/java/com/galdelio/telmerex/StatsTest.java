@@ -52,6 +52,8 @@ public class StatsTest {
 
 	@Test
 	public void theManageMenuOpensTheTeamLeaveApprovalAndTheMonthlyAndYearlyReviews() throws Exception {
+		Backend.login("13800000621", "secret");
+		Backend.rows(Robolectric.buildActivity(Manage_Per_Act.class).setup().get(), null, R.id.lxgl_manage_per_act_listView, 0);
 		loginWithCompany("13800000601");
 		Map<String, String> member = Backend.employee("13800000611", "郑一", "");
 		new server.SignAction(Backend.server.store).signAdd(Backend.Store_row("USER_ID", member.get("USER_ID"), "SIGN_IN_MSG", "到岗"));
@@ -111,15 +113,26 @@ public class StatsTest {
 		Robolectric.buildActivity(MonthlyGatherActivity.class, new Intent().putExtra("YEJI", "月度新增数据表")).setup();
 		assertEquals("请设置公司成立时间", Backend.toast());
 
-		Constants.CREATE_TIME = "2020-01-01";
-		chance("丙", "100002", "300");
+		Backend.employee("13800000613", "王二", "").put("PWD", com.galdelio.telmerex.utils.Md5Utils.md("secret"));
+		Backend.logIn("13800000613");
+		Map<String, String> idle = chance("丙", "100002", "300");
 		MonthlyActivity monthly = Robolectric.buildActivity(MonthlyActivity.class).setup().get();
 		((ListView) monthly.findViewById(R.id.lxgl_monthly_ListView)).performItemClick(null, 0, 0);
 		MonthlyGatherActivity table = Backend.next(monthly, MonthlyGatherActivity.class);
-		ListView rows = Backend.rows(table, null, R.id.lxgl_personal_listView7, 1);
-		assertEquals("1", cell(rows, 0, R.id.lxgl_personal_listitem_textView3s));
-		assertEquals("(300元)", cell(rows, 0, R.id.lxgl_personal_listitem_textView3_s));
+		ListView rows = Backend.rows(table, null, R.id.lxgl_personal_listView7, 2);
+		assertEquals("1", cell(rows, 1, R.id.lxgl_personal_listitem_textView3s));
+		assertEquals("(300元)", cell(rows, 1, R.id.lxgl_personal_listitem_textView3_s));
 		assertTrue(table.findViewById(R.id.lxgl_personal_textView17).isShown());
+
+		String twoMonthsAgo = java.time.LocalDateTime.now().minusMonths(2).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+		idle.put("INTIME", twoMonthsAgo);
+		idle.put("STAGE_TIME", twoMonthsAgo);
+		((ListView) monthly.findViewById(R.id.lxgl_monthly_ListView)).performItemClick(null, 1, 1);
+		final MonthlyGatherActivity defer = Backend.next(monthly, MonthlyGatherActivity.class);
+		Backend.waitFor(() -> {
+			ListView list = (ListView) defer.findViewById(R.id.lxgl_personal_listView7);
+			return list.getAdapter() != null && list.getAdapter().getCount() == 2 && cell(list, 1, R.id.lxgl_personal_listitem_textView3s).equals("1");
+		});
 	}
 
 	@Test
