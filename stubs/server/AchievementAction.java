@@ -64,7 +64,7 @@ public class AchievementAction {
 	private static LocalDate end(String period) {
 		LocalDate today = LocalDate.now();
 		int n = Integer.parseInt(period.substring(1));
-		LocalDate end = period.startsWith("Y") ? LocalDate.of(n, 12, 31) : today.withMonth(n).withDayOfMonth(today.withMonth(n).lengthOfMonth());
+		LocalDate end = period.startsWith("Y") ? LocalDate.of(n, 12, 31) : java.time.YearMonth.of(today.getYear(), n).atEndOfMonth();
 		return end.isAfter(today) ? today : end;
 	}
 

@@ -44,6 +44,8 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 	 * Set only by the type spinner's selection callback. Submit sends whatever value it holds.
 	 */
 	private String CLIENT_TYPE_ID;
+	/** The type ids in the spinner's order, once case 2006 has them. */
+	private List<String> CLIENT_TYPE_IDs;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,7 +110,7 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 			NewsViewResponse newsViewResponse=gson.fromJson(alllabelstr, NewsViewResponse.class);  //数据的解析
 			List<NewsView> list = new ArrayList<NewsView>();
 			List<String> CLIENT_TYPE_NAMEs = new ArrayList<String>();
-			final List<String> CLIENT_TYPE_IDs = new ArrayList<String>();
+			CLIENT_TYPE_IDs = new ArrayList<String>();
 			if(newsViewResponse.getKey()!=null){
 				//数据的解析和集合的集成
 				list = newsViewResponse.getKey();
@@ -135,6 +137,7 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 						
 					}
 				});
+				selectClientType();
 			}
 			break;
 		// Reply to the update request. Any non-null message is toasted and closes the screen,
@@ -154,15 +157,22 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 			if((newsviewresponse.getKey())!=null){
 				this.list = newsviewresponse.getKey();
 			}
-			// Values are shown as received, with no "0" placeholder handling. The type spinner is
-			// not set from the record.
+			// Values are shown as received, with no "0" placeholder handling.
 			client_data_textView1.setText(this.list.get(0).getCLIENT_NAME());//客户名称
 			client_data_textView2.setText(this.list.get(0).getREC_TIME());//注册时间
 			client_data_textView5.setText(this.list.get(0).getCLIENT_ADDRESS());//工作单位
 			client_data_textView6.setText(this.list.get(0).getPARTICULAR_INFO());//业务特征
+			selectClientType();
 			break;
 		}
 		return false;
+	}
+
+	/** Selects the client's own type once both the types (2006) and the client (2010) are in. */
+	private void selectClientType() {
+		if (CLIENT_TYPE_IDs != null && !list.isEmpty()) {
+			client_data_textView4.setSelection(CLIENT_TYPE_IDs.indexOf(list.get(0).getCLIENT_TYPE_ID()));
+		}
 	}
 	@Override
 	protected void onResume() {

@@ -116,8 +116,7 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 				}
 				
 				else {
-					// MONTH is the literal "1" here, not Utils.getDayDate3() as in DataFindAll.
-					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByMonth.action?"+"USER_ID="+Constants.User_ID+"&MONTH="+"1"+"&INTIME="+Month.substring(1, Month.length() - 1);
+					String url=TelmeRexUrl.httpurl+"AchievementAction_groupDeferDataFindAllByMonth.action?"+"USER_ID="+Constants.User_ID+"&MONTH="+Utils.getDayDate3()+"&INTIME="+Month.substring(1, Month.length() - 1);
 					new TelmeRexBaseHandler(url, 1, 2010, handler,
 					 Desk_Personal.this, null).submit();
 				}

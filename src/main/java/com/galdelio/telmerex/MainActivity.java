@@ -1,5 +1,7 @@
 package com.galdelio.telmerex;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -25,6 +27,8 @@ import com.galdelio.telmerex.context.TelmeRexUrl;
 import com.galdelio.telmerex.fragment.MainMenuFragment;
 import com.galdelio.telmerex.fragment.NewsView_WorkMate_Fra;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
+import com.galdelio.telmerex.utils.TelmeRexToastUtils;
+import com.galdelio.telmerex.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telmerex.response.MyFriends;
@@ -33,6 +37,7 @@ import com.telmerex.response.NearBask;
 import com.telmerex.response.NearBaskResponse;
 import com.telmerex.response.NewsView;
 import com.telmerex.response.NewsViewResponse;
+import com.telmerex.response.TelmeRexBaseResponse;
 import com.tandong.sa.loopj.RequestParams;
 
 import java.util.ArrayList;
@@ -169,6 +174,10 @@ public class MainActivity extends TelmeRexBaseActivity {
 					startActivity(new Intent(MainActivity.this, FriendsGridView_Act.class));
 				}
 			});
+		} else if (msg.what == 2005) {
+			// The answer to a friend request from a phone contact's row: its message, then the rows again.
+			TelmeRexToastUtils.showShortText(this, gson.fromJson((String) msg.obj, TelmeRexBaseResponse.class).getMsg());
+			askPhoneContacts();
 		} else if (msg.what == 2013) {
 			List<NewsView> contacts = gson.fromJson((String) msg.obj, NewsViewResponse.class).getKey();
 			for (NewsView contact : contacts) {
@@ -212,10 +221,21 @@ public class MainActivity extends TelmeRexBaseActivity {
 			baskTabs.setCurrentItem(v.getId() == R.id.baskfamily_nerkbask ? 0 : 1);
 		}
 		if (v.getId() == R.id.deskview_gerenyeji || v.getId() == R.id.deskview_tuanduiyeji) {
-			// 个人业绩 and 团队业绩: the statistics of the logged-in user, and of their company.
+			// 个人业绩 and 团队业绩: the statistics of the logged-in user, and of their company, by the
+			// titles that Desk_Personal knows; the dated ones are built as it builds them.
 			LzUseConstant.YEJI_USER_ID = Constants.User_ID;
-			startActivity(new Intent(this, Desk_Personal.class).putExtra("YEJI",
-					v.getId() == R.id.deskview_gerenyeji ? "新增数据总览表" : "新增待开发数据对比"));
+			String month = Utils.getDayDate2() + "月", year = Utils.getDayDate1() + "年";
+			final String[] titles = v.getId() == R.id.deskview_gerenyeji ? new String[] { "新增数据总览表", "失败数据总览表", "延期数据总览表",
+					"拜访信息总览表", month + "新增数据表", month + "延期数据表", month + "失败数据表", month + "月度优秀员工", month + "月度勤劳员工",
+					year + "新增数据表", year + "延期数据表", year + "失败数据表", year + "年度优秀员工", year + "年度勤劳员工" }
+					: new String[] { "新增待开发数据对比", "新增有意向数据对比", "新增已签单数据对比", "新增已收款数据对比", "失败数据总览对比", "待开发失败数据对比",
+							"有意向失败数据对比", "已签单失败数据对比", "待开发延期数据对比", "有意向延期数据对比", "已签单延期数据对比" };
+			new AlertDialog.Builder(this).setItems(titles, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					startActivity(new Intent(MainActivity.this, Desk_Personal.class).putExtra("YEJI", titles[which]));
+				}
+			}).show();
 		}
 		if (v.getId() == R.id.lxgl_newview_friends_back || v.getId() == R.id.lxgl_phone_contact_add_back) {
 			((ViewGroup) findViewById(R.id.slidingpane_content)).removeView((View) v.getParent());
@@ -231,17 +251,22 @@ public class MainActivity extends TelmeRexBaseActivity {
 			// The list is kept, so a reply that comes after the back button finds it.
 			phoneContacts = (ListView) overlay(R.layout.lxgl_phone_contact_add, R.id.lxgl_phone_contact_add_back)
 					.findViewById(R.id.lxgl_phone_contact_addlistView1);
-			RequestParams params = new RequestParams();
-			params.add("USER_ID", Constants.User_ID);
-			Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
-			while (cursor != null && cursor.moveToNext()) {
-				phoneBook.put(cursor.getString(1), cursor.getString(0));
-				params.add("ADDRESSLIST_VALUE", cursor.getString(1));
-			}
-			if (cursor != null) {
-				cursor.close();
-			}
-			new TelmeRexBaseHandler(TelmeRexUrl.httpurl + "FriendAction_addressListFind.action", 0, 2013, handler, this, params).submit();
+			askPhoneContacts();
 		}
+	}
+
+	/** Asks the server about the phone book's numbers. */
+	private void askPhoneContacts() {
+		RequestParams params = new RequestParams();
+		params.add("USER_ID", Constants.User_ID);
+		Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER }, null, null, null);
+		while (cursor != null && cursor.moveToNext()) {
+			phoneBook.put(cursor.getString(1), cursor.getString(0));
+			params.add("ADDRESSLIST_VALUE", cursor.getString(1));
+		}
+		if (cursor != null) {
+			cursor.close();
+		}
+		new TelmeRexBaseHandler(TelmeRexUrl.httpurl + "FriendAction_addressListFind.action", 0, 2013, handler, this, params).submit();
 	}
 }

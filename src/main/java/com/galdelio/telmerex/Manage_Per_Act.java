@@ -1,5 +1,7 @@
 package com.galdelio.telmerex;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -9,6 +11,7 @@ import android.widget.ListView;
 
 import com.galdelio.telmerex.adapter.Manage_Per_Adapter;
 import com.galdelio.telmerex.context.Constants;
+import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.context.TelmeRexUrl;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,7 +24,7 @@ import com.tandong.sa.loopj.RequestParams;
 import java.util.List;
 
 /**
- * 成员绩效: the company's staff. A member opens their sign-in records.
+ * 成员绩效: the company's staff. A member's row offers their sign-in records and their work reports.
  */
 public class Manage_Per_Act extends TelmeRexBaseActivity {
 
@@ -55,9 +58,20 @@ public class Manage_Per_Act extends TelmeRexBaseActivity {
 			staff.setAdapter(new Manage_Per_Adapter(this, list, imageLoader, options));
 			staff.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					startActivity(new Intent(Manage_Per_Act.this, Sign_In_Record_Act.class).putExtra("USER_ID", list.get(position).getUSER_ID())
-							.putExtra("USER_NAME", list.get(position).getUSER_NAME()).putExtra("USER_FACE", list.get(position).getUSER_FACE()));
+				public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+					new AlertDialog.Builder(Manage_Per_Act.this).setItems(new String[] { "签到记录", "工作汇报" }, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							if (which == 0) {
+								startActivity(new Intent(Manage_Per_Act.this, Sign_In_Record_Act.class).putExtra("USER_ID", list.get(position).getUSER_ID())
+										.putExtra("USER_NAME", list.get(position).getUSER_NAME()).putExtra("USER_FACE", list.get(position).getUSER_FACE()));
+							} else {
+								LzUseConstant.TALK_USER_ID = list.get(position).getUSER_ID();
+								LzUseConstant.TALK_CORPORATION_ID = Constants.CORPORATION_ID;
+								startActivity(new Intent(Manage_Per_Act.this, Manage_Talk_Act.class));
+							}
+						}
+					}).show();
 				}
 			});
 		}

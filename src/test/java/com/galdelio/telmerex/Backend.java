@@ -171,6 +171,11 @@ public class Backend {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** Picks an item of the latest list dialog. */
+	public static void choose(int position) {
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+	}
+
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -136,11 +136,13 @@ public class CrmTest {
 
 		clients.onContextItemSelected(Backend.contextItem(0, 0));
 		final ApplicationView2_ClientData_Act edit = Backend.next(clients, ApplicationView2_ClientData_Act.class);
-		Backend.waitFor(() -> "黄河贸易".equals(text(edit, R.id.client_data_textView1)));
-		type(edit, R.id.client_data_textView1, "黄河国际贸易");
+		Backend.waitFor(() -> "黄河贸易".equals(text(edit, R.id.client_data_textView1))
+				&& "普通客户".equals(((Spinner) edit.findViewById(R.id.client_data_textView4)).getSelectedItem()));
+		type(edit, R.id.client_data_textView5, "黄河大厦");
 		edit.findViewById(R.id.client_data_submit).performClick();
 		confirm();
-		Backend.waitFor(() -> "黄河国际贸易".equals(client.get("CLIENT_NAME")));
+		Backend.waitFor(() -> "黄河大厦".equals(client.get("CLIENT_ADDRESS")));
+		assertEquals("2", client.get("CLIENT_TYPE_ID"));
 	}
 
 	@Test
@@ -176,6 +178,9 @@ public class CrmTest {
 		stage.findViewById(R.id.business_status_submit).performClick();
 		Backend.waitFor(() -> "100003".equals(chance.get("BIZ_CHANCE_TYPE_ID")));
 
+		chance.put("BIZ_CHANCE_TYPE_ID", "100004");
+		lists.findViewById(R.id.application2_2_button5).performClick();
+		Backend.rows(lists, tab(lists, R.id.application2_2_fra).getView(), R.id.applicationview2_2_fra1_listView, 1);
 		ApplicationView2_BusinessStatus_Act status = Robolectric.buildActivity(ApplicationView2_BusinessStatus_Act.class, new Intent()
 				.putExtra("BIZ_CHANCE_ID", chance.get("BIZ_CHANCE_ID")).putExtra("BIAOSHI", "3")).setup().get();
 		final ApplicationView2_BusinessStatus_Act failing = status;
@@ -185,6 +190,8 @@ public class CrmTest {
 		type(status, R.id.business_status_textView12, "预算取消");
 		status.findViewById(R.id.business_status_submit).performClick();
 		Backend.waitFor(() -> "0".equals(chance.get("FAIL_STATE")));
+		tab(lists, R.id.application2_2_fra).onResume();
+		Backend.rows(lists, tab(lists, R.id.application2_2_fra).getView(), R.id.applicationview2_2_fra1_listView, 0);
 
 		lists.findViewById(R.id.application2_2_button4).performClick();
 		ListView failed = Backend.rows(lists, tab(lists, R.id.application2_2_fra).getView(), R.id.applicationview2_2_fra1_listView, 1);

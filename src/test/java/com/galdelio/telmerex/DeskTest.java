@@ -189,18 +189,30 @@ public class DeskTest {
 		days.getOnItemLongClickListener().onItemLongClick(days, null, 0, 0);
 		confirm();
 		Backend.waitFor(() -> Backend.server.store.first("journals", "JOURNAL_ID", saved.get("JOURNAL_ID")) == null);
+	}
 
-		Backend.login("13800000413", "secret");
-		LzUseConstant.TALK_USER_ID = me.get("USER_ID");
-		LzUseConstant.TALK_CORPORATION_ID = me.get("CORPORATION_ID");
-		Constants.CORPORATION_ID = me.get("CORPORATION_ID");
-		lists = Robolectric.buildActivity(Manage_Talk_Act.class).setup().get();
+	@Test
+	public void aManagerReadsAndCommentsOnAMembersReportsFromTheTeamList() throws Exception {
+		Backend.login("13800000404", "secret");
+		Backend.company("汇报公司");
+		Map<String, String> member = Backend.employee("13800000414", "冯五", "");
+		new server.BulletinAction(Backend.server.store).handle("bulletinDayAdd", Backend.Store_row("USER_ID", member.get("USER_ID"),
+				"CORPORATION_ID", Constants.CORPORATION_ID, "JOURNAL_STATE", "1", "JOURNAL_TIME", com.galdelio.telmerex.utils.Utils.getDayDate(),
+				"INTRADAY_WORK_CONTENT", "走访两家客户"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Backend.entry(main, 0, R.id.deskview_manage);
+		Desk_Manage_Act manage = Backend.next(main, Desk_Manage_Act.class);
+		manage.findViewById(R.id.deskview_manage_per).performClick();
+		Manage_Per_Act team = Backend.next(manage, Manage_Per_Act.class);
+		Backend.rows(team, null, R.id.lxgl_manage_per_act_listView, 2).performItemClick(null, 1, 1);
+		Backend.choose(1);
+		Manage_Talk_Act lists = Backend.next(team, Manage_Talk_Act.class);
 		lists.getFragmentManager().executePendingTransactions();
-		tab = lists.getFragmentManager().findFragmentById(R.id.lxgl_manage_talk_fra).getView();
+		View tab = lists.getFragmentManager().findFragmentById(R.id.lxgl_manage_talk_fra).getView();
 		Backend.rows(lists, tab, R.id.lxlg_manage_talk_fra_listView, 2).performItemClick(null, 0, 0);
-		final Desk_Talk_DayFind_Act others = Backend.next(lists, Desk_Talk_DayFind_Act.class);
-		Backend.waitFor(() -> "拜访三家客户".equals(text(others, R.id.lxgl_talk_find_editText2)));
-		commentOn(others, "很好");
-		Backend.rows(others, null, R.id.lxgl_talk_find_listView, 1);
+		final Desk_Talk_DayFind_Act report = Backend.next(lists, Desk_Talk_DayFind_Act.class);
+		Backend.waitFor(() -> "走访两家客户".equals(text(report, R.id.lxgl_talk_find_editText2)));
+		commentOn(report, "很好");
+		Backend.rows(report, null, R.id.lxgl_talk_find_listView, 1);
 	}
 }

@@ -143,6 +143,8 @@ public class LeaveTest {
 	public void aManagerSetsTheWeeklyHoursAndAFestivalWhichOthersOnlyView() throws Exception {
 		Backend.login("13800000503", "secret");
 		Backend.company("作息公司");
+		new server.WorkTimeAction(Backend.server.store).setCorporationWorkTime(Backend.Store_row("CORPORATION_ID", Constants.CORPORATION_ID,
+				"WORKTIME", "1：8:30-12:00;13:30-18:00、2：8:30-12:00;13:30-18:00、3：8:30-12:00;13:30-18:00、4：8:30-12:00;13:30-18:00、5：8:30-12:00;"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Backend.entry(main, 2, R.id.applicationview1_7);
 		PlayDayActivity hours = Backend.next(main, PlayDayActivity.class);
@@ -156,7 +158,7 @@ public class LeaveTest {
 		confirm();
 		week.findViewById(R.id.btn_playday3).performClick();
 		Backend.waitFor(() -> "9:05".equals(Backend.server.store.first("weeks", "CORPORATION_ID", Constants.CORPORATION_ID, "WEEK", "1").get("AMSTART")));
-		assertEquals("0", Backend.server.store.first("weeks", "CORPORATION_ID", Constants.CORPORATION_ID, "WEEK", "6").get("AMSTART"));
+		assertEquals("0", Backend.server.store.first("weeks", "CORPORATION_ID", Constants.CORPORATION_ID, "WEEK", "5").get("PMSTART"));
 
 		hours.findViewById(R.id.btn_playday2).performClick();
 		hours.getFragmentManager().executePendingTransactions();

@@ -121,7 +121,7 @@ public class NewsTest {
 		assertEquals(View.GONE, button(contacts, "13700000002").getVisibility());
 		button(contacts, "13700000003").performClick();
 		confirm();
-		Backend.waitFor(() -> getString(R.string.send_successful).equals(Backend.toast()));
+		Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(getString(R.string.send_successful)));
 		assertNotNull(Backend.server.store.first("friends", "USER_ID", me.get("USER_ID"), "FRIENDS_ID", friend.get("USER_ID"), "STATE", "0"));
 
 		MainActivity theirs = Backend.logIn("13700000003");
@@ -129,6 +129,20 @@ public class NewsTest {
 		NewFriendsMsgActivity requests = Backend.next(theirs, NewFriendsMsgActivity.class);
 		ListView list = Backend.rows(requests, null, R.id.list, 1);
 		assertEquals("user0002", ((TextView) Backend.row(list, 0).findViewById(R.id.lxgl_newcontact_item_textView1)).getText().toString());
+	}
+
+	@Test
+	public void aPhoneContactAddedAsAFriendWaitsForTheAnswer() throws Exception {
+		Backend.login("13700000007", "secret");
+		Backend.login("13700000006", "secret");
+		PhoneBook.entries = new String[][] { { "老张", "13700000007" } };
+		MainActivity main = Backend.logIn("13700000006");
+		Backend.entry(main, 1, R.id.newsview_layout_news);
+		main.findViewById(R.id.lxgl_newview_friends_query).performClick();
+		final ListView contacts = Backend.rows(main, null, R.id.lxgl_phone_contact_addlistView1, 1);
+		button(contacts, "13700000007").performClick();
+		confirm();
+		Backend.waitFor(() -> "等待验证".equals(button(contacts, "13700000007").getText().toString()));
 	}
 
 	@Test

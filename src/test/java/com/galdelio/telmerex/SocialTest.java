@@ -123,6 +123,8 @@ public class SocialTest {
 		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_like).performClick();
 		final Map<String, String> picture = Backend.server.store.first("accessories", "USER_SAIBAO_ID", saibao.get("USER_SAIBAO_ID"));
 		Backend.waitFor(() -> "1".equals(picture.get("DOTPRASE_COUNT")));
+		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_report).performClick();
+		Backend.waitFor(() -> Backend.server.store.first("reports", "DYNAMIC_ID", saibao.get("USER_SAIBAO_ID")) != null);
 		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_comment).performClick();
 		assertEquals("发表", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.friendsbask_dialog3)).getText());
 	}
@@ -164,13 +166,23 @@ public class SocialTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		final View create = detail.findViewById(R.id.viewpager);
 		Backend.waitFor(() -> ((Spinner) create.findViewById(R.id.Spinner01)).getAdapter() != null);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		create.findViewById(R.id.newcircle_layout_imageView2).performClick();
+		android.content.Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(detail).receiveResult(camera, android.app.Activity.RESULT_OK, null);
 		((EditText) create.findViewById(R.id.newcircle_layout_edit2)).setText("吃货圈");
 		create.findViewById(R.id.newcircle_layout_submit).performClick();
 		Backend.waitFor(() -> Backend.server.store.first("circles", "CIRCLE_NAME", "吃货圈") != null);
+		((EditText) create.findViewById(R.id.newcircle_layout_edit2)).setText("甜品圈");
+		create.findViewById(R.id.newcircle_layout_submit).performClick();
+		Backend.waitFor(() -> Backend.server.store.first("circles", "CIRCLE_NAME", "甜品圈") != null);
 
 		detail = Robolectric.buildActivity(NearBaskViewPager.class).setup().get();
 		final View mine = detail.findViewById(R.id.viewpager);
-		ListView circles = Backend.rows(detail, mine, R.id.circle_listview, 1);
+		ListView circles = Backend.rows(detail, mine, R.id.circle_listview, 2);
 		assertEquals("吃货圈", ((TextView) Backend.row(circles, 0).findViewById(R.id.textView2)).getText());
 	}
 

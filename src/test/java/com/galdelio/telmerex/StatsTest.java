@@ -65,6 +65,7 @@ public class StatsTest {
 		ListView staff = Backend.rows(team, null, R.id.lxgl_manage_per_act_listView, 2);
 		assertEquals("13800000611", cell(staff, 1, R.id.lxgl_manage_per_list_tel));
 		staff.performItemClick(null, 1, 1);
+		Backend.choose(0);
 		Sign_In_Record_Act records = Backend.next(team, Sign_In_Record_Act.class);
 		Backend.rows(records, null, R.id.sign_in_record_listView, 2);
 		assertTrue(text(records, R.id.sign_in_record_extView1).startsWith("郑一"));
@@ -87,6 +88,7 @@ public class StatsTest {
 		chance("甲", "100001", "1000");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Backend.entry(main, 0, R.id.deskview_gerenyeji);
+		Backend.choose(0);
 		Desk_Personal personal = Backend.next(main, Desk_Personal.class);
 		ListView rows = Backend.rows(personal, null, R.id.lxgl_personal_listView, 4);
 		assertEquals("待开发", cell(rows, 0, R.id.lxgl_personal_listitem_textView1));
@@ -101,6 +103,7 @@ public class StatsTest {
 		});
 
 		Backend.entry(main, 0, R.id.deskview_tuanduiyeji);
+		Backend.choose(0);
 		Desk_Personal team = Backend.next(main, Desk_Personal.class);
 		ListView group = Backend.rows(team, null, R.id.lxgl_personal_listView, 1);
 		assertEquals(me.get("USER_NAME"), cell(group, 0, R.id.lxgl_personal_listitem_textView1));
@@ -152,6 +155,23 @@ public class StatsTest {
 		assertTrue(((ListView) table.findViewById(R.id.lxgl_personal_listView7)).getChildAt(0).findViewById(R.id.lxgl_personal_listitem_textView2_s).isShown());
 		((Spinner) table.findViewById(R.id.lxgl_personal_spinner7)).setSelection(3);
 		Backend.waitFor(() -> cell((ListView) table.findViewById(R.id.lxgl_personal_listView7), 0, R.id.lxgl_personal_listitem_textView2s).equals("0"));
+	}
+
+	@Test
+	public void everyTitleOfThePersonalAndTeamListsOpensItsTable() throws Exception {
+		loginWithCompany("13800000606");
+		chance("己", "100001", "100");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int entry : new int[] { R.id.deskview_gerenyeji, R.id.deskview_tuanduiyeji }) {
+			Backend.entry(main, 0, entry);
+			ListView titles = ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getListView();
+			for (int i = 0; i < titles.getCount(); i++) {
+				Backend.choose(i);
+				final Desk_Personal table = Backend.next(main, Desk_Personal.class);
+				assertEquals(titles.getItemAtPosition(i), text(table, R.id.lxgl_personal_title));
+				Backend.waitFor(() -> ((ListView) table.findViewById(R.id.lxgl_personal_listView)).getAdapter() != null);
+			}
+		}
 	}
 
 	@Test

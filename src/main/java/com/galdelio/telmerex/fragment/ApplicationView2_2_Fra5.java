@@ -60,8 +60,7 @@ public class ApplicationView2_2_Fra5 extends TelmeRexBaseFragment {
 		case 2006:
 			String alllabelstr = (String) msg.obj;
 			NewsViewResponse newsViewResponse = gson.fromJson(alllabelstr, NewsViewResponse.class);
-			// An empty key array keeps the list from the previous load rather than clearing it.
-			if(!newsViewResponse.getKey().toString().equals("[]")){
+			if(newsViewResponse.getKey()!=null){
 				list=newsViewResponse.getKey();
 			}
 			listview = (ListView) view.findViewById(R.id.applicationview2_2_fra1_listView);

@@ -317,6 +317,7 @@ public class NearBaskNewCircleFragment extends TelmeRexBaseFragmentV4{
    		// Decoding also previews the photo in imageView1, even when the result is null.
    		Bitmap cameraBitmap = BitmapFactory.decodeFile(path); 
    		newcircle_layout_imageView1.setImageBitmap(cameraBitmap);
+   		str="";
    		if(cameraBitmap != null){  
    			ByteArrayOutputStream baos  = new ByteArrayOutputStream();  
    			// JPEG at quality 60 keeps the Base64 payload smaller than the raw file.
@@ -324,9 +325,8 @@ public class NearBaskNewCircleFragment extends TelmeRexBaseFragmentV4{
    			byte[] b = baos.toByteArray();  
    			String temp = null;  
    			temp = new String(Base64Coder.encodeLines(b));
-   			// str is a field, so each call appends to earlier results. The trailing "@@@@@" is cut
-   			// only when str is longer than 10 characters. A 4-character encoding gives 9
-   			// characters and keeps its separator.
+   			// The trailing "@@@@@" is cut only when str is longer than 10 characters. A
+   			// 4-character encoding gives 9 characters and keeps its separator.
    			str=str+temp+"@@@@@";
    			if(str.length()>10){
    				str=str.substring(0,str.length()-5);

@@ -115,44 +115,43 @@ public class PlaydayFragment extends TelmeRexBaseFragment {
 	private String week7;
 
 	/**
-	 * Each time holds "H:mm" text, or "请选择" as the unset marker, or null before anything was
-	 * loaded or picked. weekState is "0" for a working day and "1" for rest; null counts as rest
-	 * everywhere it is tested.
+	 * Each time holds "H:mm" text, or "请选择" as the unset marker, which it starts as. weekState
+	 * is "0" for a working day and "1" for rest; null counts as rest everywhere it is tested.
 	 */
-	private String STARTAM1;
-	private String ENDAM1;
-	private String STARTPM1;
-	private String ENDPM1;
+	private String STARTAM1 = "请选择";
+	private String ENDAM1 = "请选择";
+	private String STARTPM1 = "请选择";
+	private String ENDPM1 = "请选择";
 	private String weekState1;
-	private String STARTAM2;
-	private String ENDAM2;
-	private String STARTPM2;
-	private String ENDPM2;
+	private String STARTAM2 = "请选择";
+	private String ENDAM2 = "请选择";
+	private String STARTPM2 = "请选择";
+	private String ENDPM2 = "请选择";
 	private String weekState2;
-	private String STARTAM3;
-	private String ENDAM3;
-	private String STARTPM3;
-	private String ENDPM3;
+	private String STARTAM3 = "请选择";
+	private String ENDAM3 = "请选择";
+	private String STARTPM3 = "请选择";
+	private String ENDPM3 = "请选择";
 	private String weekState3;
-	private String STARTAM4;
-	private String ENDAM4;
-	private String STARTPM4;
-	private String ENDPM4;
+	private String STARTAM4 = "请选择";
+	private String ENDAM4 = "请选择";
+	private String STARTPM4 = "请选择";
+	private String ENDPM4 = "请选择";
 	private String weekState4;
-	private String STARTAM5;
-	private String ENDAM5;
-	private String STARTPM5;
-	private String ENDPM5;
+	private String STARTAM5 = "请选择";
+	private String ENDAM5 = "请选择";
+	private String STARTPM5 = "请选择";
+	private String ENDPM5 = "请选择";
 	private String weekState5;
-	private String STARTAM6;
-	private String ENDAM6;
-	private String STARTPM6;
-	private String ENDPM6;
+	private String STARTAM6 = "请选择";
+	private String ENDAM6 = "请选择";
+	private String STARTPM6 = "请选择";
+	private String ENDPM6 = "请选择";
 	private String weekState6;
-	private String STARTAM7;
-	private String ENDAM7;
-	private String STARTPM7;
-	private String ENDPM7;
+	private String STARTAM7 = "请选择";
+	private String ENDAM7 = "请选择";
+	private String STARTPM7 = "请选择";
+	private String ENDPM7 = "请选择";
 	private String weekState7;
 
 	/**
@@ -1282,7 +1281,7 @@ public class PlaydayFragment extends TelmeRexBaseFragment {
 						// appears twice, the later entry wins.
 						if (listresponse.get(i).getWEEK().equals("1")) {
 							// "0" from the server means no time for that slot. The field then
-							// keeps its previous value, which is null on the first load.
+							// keeps its previous value, which is "请选择" on the first load.
 							if (listresponse.get(i).getAMSTART().equals("0")) {
 								ll_playday_1.setVisibility(View.GONE);
 							} else {
