@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdelio.telmerex.context.Constants;
-import com.galdelio.telmerex.context.LzUseConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;

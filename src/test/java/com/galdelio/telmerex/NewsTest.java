@@ -1,7 +1,6 @@
 package com.galdelio.telmerex;
 
 import static com.galdelio.telmerex.AccountTest.confirm;
-import static com.galdelio.telmerex.AccountTest.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
