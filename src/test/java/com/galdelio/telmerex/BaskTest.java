@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +89,7 @@ public class BaskTest {
 		assertEquals("旺财 柴犬 3", ((TextView) Backend.row(entries, 0).findViewById(R.id.baskbask_visible_item)).getText());
 
 		Backend.row(entries, 0).findViewById(R.id.visible_item).performClick();
-		AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		choose.getListView().performItemClick(null, 2, 2);
+		Backend.choose(2);
 		confirm();
 		Backend.waitFor(() -> "00002".equals(Backend.server.store.first("saibaos", "USER_SAIBAO_ID", first).get("VISIBLE_ID")));
 
