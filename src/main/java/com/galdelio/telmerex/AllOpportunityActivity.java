@@ -45,6 +45,7 @@ public class AllOpportunityActivity extends TelmeRexBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		allList.clear();
+		lv_opportunity_information.setAdapter(null);
 		// onResume also follows onCreate, so the first open sends the request twice; each reply
 		// replaces the adapter, so the list is not duplicated.
 		getDate();
@@ -86,7 +87,7 @@ public class AllOpportunityActivity extends TelmeRexBaseActivity {
 			// 商机
 			System.out.println(alllabelstr2+"alllabelstr2");
 			NewsViewResponse newsViewResponse2 = gson.fromJson(alllabelstr2,NewsViewResponse.class);
-			// Only stat 0 replaces the list; otherwise the previous adapter stays.
+			// Only stat 0 replaces the list; otherwise the list view is left as it is.
 			if(newsViewResponse2.getStat()==0){
 				// Replaced with the response list, so the click listener reads the same list the
 				// adapter shows and positions match.

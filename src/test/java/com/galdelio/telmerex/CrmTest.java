@@ -333,6 +333,17 @@ public class CrmTest {
 		Backend.waitFor(() -> "原料合同".equals(text(check, R.id.lxgl_check_status_textView1)));
 		check.findViewById(R.id.btn_opportunity_deliver).performClick();
 		Backend.waitFor(() -> Backend.server.store.first("chances", "BIZ_CHANCE_ID", chance.get("BIZ_CHANCE_ID")) == null);
+		// Back on the list, a tap on the old row before the reload has come.
+		ListView reloading = (ListView) chances.findViewById(R.id.lv_opportunity_information);
+		float y = reloading.getChildAt(0).getTop() + 5;
+		android.app.Instrumentation host = new android.app.Instrumentation();
+		host.callActivityOnPause(chances);
+		host.callActivityOnResume(chances);
+		long now = SystemClock.uptimeMillis();
+		reloading.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+		reloading.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, y, 0));
+		Backend.rows(chances, null, R.id.lv_opportunity_information, 0);
+		assertNull(org.robolectric.Shadows.shadowOf(chances).getNextStartedActivity());
 
 		people.performItemClick(null, 0, 0);
 		ShadowAlertDialog.getLatestDialog().findViewById(R.id.lxgl_leave_office_imageView3).performClick();
