@@ -131,7 +131,10 @@ public class ApplicationView2_2Check_Act extends TelmeRexBaseActivity {
                         list = newsviewresponse.getKey();
                     }
                     // This needs at least one row. If the key is null on the first reply, list is
-                    // still empty and get(0) throws IndexOutOfBoundsException.
+                    // still empty and the fields are left as they are.
+                    if (list.isEmpty()) {
+                        break;
+                    }
                     lxgl_check_status_textView1.setText(list.get(0).getBIZ_CHANCE_NAME());
                     lxgl_check_status_textView2.setText(list.get(0).getINTIME());
                     lxgl_check_status_textView4.setText(list.get(0).getBIZ_CHANCE_TYPE_NAME());
