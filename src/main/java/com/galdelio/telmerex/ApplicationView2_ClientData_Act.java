@@ -157,6 +157,9 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 			if((newsviewresponse.getKey())!=null){
 				this.list = newsviewresponse.getKey();
 			}
+			if(this.list.isEmpty()){
+				break;
+			}
 			// Values are shown as received, with no "0" placeholder handling.
 			client_data_textView1.setText(this.list.get(0).getCLIENT_NAME());//客户名称
 			client_data_textView2.setText(this.list.get(0).getREC_TIME());//注册时间
