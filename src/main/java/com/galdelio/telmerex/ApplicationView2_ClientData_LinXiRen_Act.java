@@ -110,6 +110,10 @@ public class ApplicationView2_ClientData_LinXiRen_Act extends TelmeRexBaseActivi
 			{
 				list = newsviewresponse.getKey();
 			}
+			if (list.isEmpty())
+			{
+				break;
+			}
 
 			// Only the first contact in the reply is displayed, field by field into textView1 to
 			// textView10.
