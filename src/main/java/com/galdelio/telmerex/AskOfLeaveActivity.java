@@ -74,6 +74,10 @@ public class AskOfLeaveActivity extends TelmeRexBaseActivity implements AbsListV
 	{
 		// This dialog is dismissed in handleMessage case 3017, including when the reply parses to
 		// null.
+		if (pd != null && pd.isShowing())
+		{
+			pd.dismiss();
+		}
 		pd = ProgressDialog.show(AskOfLeaveActivity.this, "获取信息", "正在获取,请稍候···");
 		RequestParams params = new RequestParams();
 		params.add("CORPORATION_ID", Constants.CORPORATION_ID);
