@@ -85,7 +85,7 @@ public class BaskBaskActivity extends TelmeRexBaseActivity {
 					NewLableResponse.class);
 			// alllabelstr holds the raw JSON of the last 2006 reply. The dialog is blocked only
 			// when the first entry has IS_MORE "1"; an empty key or an empty list opens it.
-			if(!TelmeRexStringUtils.isEmptyString(response.getKey())){
+			if(response != null && !TelmeRexStringUtils.isEmptyString(response.getKey())){
 				List<NewLabel> myNewLabels = response.getKey();
 				if(myNewLabels != null && myNewLabels.size() > 0){
 					NewLabel newlabel=myNewLabels.get(0);

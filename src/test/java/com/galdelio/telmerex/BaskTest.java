@@ -113,9 +113,12 @@ public class BaskTest {
 		String url = com.galdelio.telmerex.context.TelmeRexUrl.httpurl;
 		com.galdelio.telmerex.context.TelmeRexUrl.httpurl = url + "nowhere/";
 		final CreateActivty unloaded = Robolectric.buildActivity(CreateActivty.class).setup().get();
+		final BaskBaskActivity unloadedList = Robolectric.buildActivity(BaskBaskActivity.class).setup().get();
 		com.galdelio.telmerex.context.TelmeRexUrl.httpurl = url;
 		unloaded.findViewById(R.id.create_submit_button).performClick();
 		assertEquals("请填写内容!!!", Backend.toast());
+		unloadedList.findViewById(R.id.baskbask_create_button).performClick();
+		assertNotNull(Backend.next(unloadedList, BaskDialog_Act.class));
 		ListView fields = Backend.rows(create, null, R.id.create_listview_layout, 2);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 		assertEquals("菜名 ：", ((TextView) fields.getChildAt(0).findViewById(R.id.baskbask_listitem)).getText());
