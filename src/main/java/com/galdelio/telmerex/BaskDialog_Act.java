@@ -78,9 +78,11 @@ public class BaskDialog_Act extends TelmeRexBaseActivity {
 			String alllabelstr = (String) msg.obj;
 			NewLableResponse allLabelResponse = gson.fromJson(alllabelstr,
 					NewLableResponse.class);
-			if (allLabelResponse.getKey() != null) {
-				newlabel_list = allLabelResponse.getKey();
+			List<NewLabel> createdList = allLabelResponse.getKey();
+			if (createdList == null || createdList.isEmpty()) {
+				break;
 			}
+			newlabel_list = createdList;
 			LzUseConstant.USER_SAIBAO_ID=newlabel_list.get(0).getUSER_SAIBAO_ID();
 			Intent intent = new Intent(BaskDialog_Act.this,CreateActivty.class);
 			startActivity(intent);
