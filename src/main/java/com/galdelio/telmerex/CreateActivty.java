@@ -3,6 +3,7 @@ package com.galdelio.telmerex;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -168,7 +169,8 @@ public class CreateActivty extends TelmeRexBaseActivity {
 						NewLableResponse.class);
 				// This local shadows the field and is re-read from the raw 2008 JSON, not from the
 				// 2005 list.
-				List<NewLabel> newlabel_list = response.getKey();
+				List<NewLabel> newlabel_list = response.getKey() != null ? response
+						.getKey() : new ArrayList<NewLabel>();
 				List<String> LABEL_DATA_IDall = new ArrayList<String>();
 				for (NewLabel newlabel : newlabel_list) {
 					String LABEL_DATA_ID = newlabel.getLABEL_DATA_ID();
@@ -194,7 +196,7 @@ public class CreateActivty extends TelmeRexBaseActivity {
 								+ "&USER_SAIBAO_ID="
 								+ LzUseConstant.USER_SAIBAO_ID
 								+ "&LABEL_DATA_ID=" + LABEL_DATA_IDall.get(i)
-								+ "&SAIBAO_VALUE=" + SAIBAO_VALUEall.get(i)
+								+ "&SAIBAO_VALUE=" + Uri.encode(SAIBAO_VALUEall.get(i))
 								+ "&IS_UPDATE=" + "1";
 						new TelmeRexBaseHandler(create_submit_buttonurl, 1,
 								2006, handler, this,
