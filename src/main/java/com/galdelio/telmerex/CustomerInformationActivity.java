@@ -52,6 +52,7 @@ public class CustomerInformationActivity extends TelmeRexBaseActivity{
 		// onResume also runs right after onCreate, so the list is reloaded every time this screen
 		// returns to the foreground.
 		list.clear();//清除list
+		lv_customer.setAdapter(null);
 		getdate();//重新启动进入
 	}
 	
