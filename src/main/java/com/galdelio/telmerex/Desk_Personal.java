@@ -584,17 +584,16 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 					}
 				}
 			}
-			// Row i joins the i-th entry of each of the four columns. newlist1 may have at most
-			// three entries, and each of the other three columns needs at least as many as
-			// newlist1, or the index lookups throw.
+			// Row i joins the i-th entry of each of the four columns. At most three rows are
+			// built, and a column with fewer entries than newlist1 leaves its cell empty.
 			String[] ORDER={"第一名","第二名","第三名"};
-			for (int i = 0; i < newlist1.size(); i++) {
+			for (int i = 0; i < newlist1.size() && i < ORDER.length; i++) {
 				NewsView newviews =new NewsView();
 				newviews.setORDER(ORDER[i]);
 				newviews.setDAIKAIFA(newlist1.get(i));
-				newviews.setYOUYIXIANG(newlist2.get(i));
-				newviews.setYIQIANDAN(newlist3.get(i));
-				newviews.setYISHOUKUAN(newlist4.get(i));
+				newviews.setYOUYIXIANG(i < newlist2.size() ? newlist2.get(i) : "");
+				newviews.setYIQIANDAN(i < newlist3.size() ? newlist3.get(i) : "");
+				newviews.setYISHOUKUAN(i < newlist4.size() ? newlist4.get(i) : "");
 				// Rows are appended to the field newlist, which nothing clears.
 				newlist.add(newviews);
 			}
