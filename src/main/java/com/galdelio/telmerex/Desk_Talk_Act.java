@@ -177,6 +177,10 @@ public class Desk_Talk_Act extends TelmeRexBaseActivity {
 	}
 
 	public void Submit(String state) {
+		if (START_TIME == null) {
+			Toast.makeText(Desk_Talk_Act.this, "请选择时间!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		RequestParams params = new RequestParams();
 		params.add("USER_ID", Constants.User_ID);
 		params.add("CORPORATION_ID", Constants.CORPORATION_ID);
@@ -184,9 +188,9 @@ public class Desk_Talk_Act extends TelmeRexBaseActivity {
 		params.add("ENCOUNTER_ISSUE", lxgl_talk_editText8.getText().toString());
 		params.add("LOCALITY_XY", LzUseConstant.XY);
 		params.add("LOCALITY_ADDRESS", LzUseConstant.Address);
-		// Relies on type already being set by the spinner listener and on START_TIME having been
-		// picked. Each branch posts to its own action with its own state and text keys, and the
-		// pick state "1" or "0" goes into that branch's *_STATE field.
+		// Relies on type already being set by the spinner listener. Each branch posts to its own
+		// action with its own state and text keys, and the pick state "1" or "0" goes into that
+		// branch's *_STATE field.
 		if (type.equals("周报")) {
 			// A compare_date result above 1 shows a toast and sends nothing. The request is built
 			// but dropped.
@@ -307,7 +311,8 @@ public class Desk_Talk_Act extends TelmeRexBaseActivity {
 							// DatePicker months are zero-based, so +1 gives the picked month and
 							// another +1 the next one. For example, picking month 12 gives
 							// getMonth() 11, and 11+1+1 = 13 > 12, so the end becomes month 1 of
-							// the following year. The day of month is copied unchanged.
+							// the following year. The day of month is kept, capped at the end
+							// month's last day.
 							if (12 < datePicker.getMonth() + 1 + 1) {
 								jiayear = datePicker.getYear() + 1;
 								jiamonth = (datePicker.getMonth() + 1 + 1) - 12;
@@ -315,7 +320,11 @@ public class Desk_Talk_Act extends TelmeRexBaseActivity {
 								jiayear = datePicker.getYear();
 								jiamonth = datePicker.getMonth() + 1 + 1;
 							}
-							sb2.append(String.format("%d-%02d-%02d", jiayear, jiamonth, datePicker.getDayOfMonth()));
+							Calendar endCal = Calendar.getInstance();
+							endCal.clear();
+							endCal.set(jiayear, jiamonth - 1, 1);
+							int endDay = Math.min(datePicker.getDayOfMonth(), endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
+							sb2.append(String.format("%d-%02d-%02d", jiayear, jiamonth, endDay));
 							END_TIME = sb2.toString();
 							lxgl_talk_textView6.setText(END_TIME);
 						}
