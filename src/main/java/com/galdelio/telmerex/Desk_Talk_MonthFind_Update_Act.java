@@ -350,8 +350,8 @@ public class Desk_Talk_MonthFind_Update_Act extends TelmeRexBaseActivity {
 							StringBuffer sb1 = new StringBuffer();
 							// The end date is the same day one month later. Month 12 gives 12 + 1
 							// = 13 > 12, so the year goes up by one and the month becomes 13 - 12
-							// = 1. The day is copied without a calendar check, so day 31 of month
-							// 1 gives month 2 day 31.
+							// = 1. The day is capped at the length of the next month, so day 31 of
+							// month 1 gives the last day of month 2.
 							if(12 <  (datePicker.getMonth() + 1) + 1){
 								sb1.append(String.format(
 										"%d-%02d-%02d",
@@ -359,11 +359,15 @@ public class Desk_Talk_MonthFind_Update_Act extends TelmeRexBaseActivity {
 										((datePicker.getMonth() + 1) + 1)-12,
 										datePicker.getDayOfMonth()));
 							}else{
+								Calendar nextMonth = Calendar.getInstance();
+								nextMonth.clear();
+								nextMonth.set(datePicker.getYear(), datePicker.getMonth() + 1, 1);
 								sb1.append(String.format(
 										"%d-%02d-%02d",
 										datePicker.getYear(),
 										((datePicker.getMonth() + 1) + 1),
-										datePicker.getDayOfMonth()));
+										Math.min(datePicker.getDayOfMonth(),
+												nextMonth.getActualMaximum(Calendar.DAY_OF_MONTH))));
 							}
 							
 
