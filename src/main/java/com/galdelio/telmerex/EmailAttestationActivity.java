@@ -1,5 +1,6 @@
 package com.galdelio.telmerex;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -72,7 +73,7 @@ public class EmailAttestationActivity extends TelmeRexBaseActivity {
 			if (m1.matches()) {
 				String url1 = TelmeRexUrl.httpurl
 						+ "UserAction_emailYanZheng.action?USER_ID="
-						+ Constants.User_ID + "&EMAIL=" + emailString;
+						+ Constants.User_ID + "&EMAIL=" + Uri.encode(emailString);
 				// Request code 3009 routes the reply to the 3009 case of handleMessage.
 				new TelmeRexBaseHandler(url1, 1, 3009,
 						handler, EmailAttestationActivity.this, null).submit();
@@ -107,7 +108,7 @@ public class EmailAttestationActivity extends TelmeRexBaseActivity {
 				System.out.println(yzm + "验证码");
 				String url = TelmeRexUrl.httpurl
 						+ "UserAction_emailValidate.action?USER_ID="
-						+ Constants.User_ID + "&EMAIL=" + emailString
+						+ Constants.User_ID + "&EMAIL=" + Uri.encode(emailString)
 						+ "&VALIDATE=" + yzm;
 				new TelmeRexBaseHandler(url, 1, 3026,
 						handler, EmailAttestationActivity.this, null).submit();
