@@ -1,6 +1,7 @@
 package com.galdelio.telmerex;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class EmailtAttestationActivity extends TelmeRexBaseActivity {
 				// This uses the update endpoint, not the one the first screen uses for a
 				// first-time address.
 				String url1 = TelmeRexUrl.httpurl+ "UserAction_updateEmailYanZheng.action?USER_ID="+ Constants.User_ID
-						+ "&EMAIL=" + emailString;
+						+ "&EMAIL=" + Uri.encode(emailString);
 				new TelmeRexBaseHandler(url1, 1, 3009, handler,
 						EmailtAttestationActivity.this, null).submit();
 				TelmeRexToastUtils.showShortText(EmailtAttestationActivity.this, "验证码已发送");
@@ -107,7 +108,7 @@ public class EmailtAttestationActivity extends TelmeRexBaseActivity {
 				System.out.println(yzm+"验证码");
 				String url = TelmeRexUrl.httpurl
 						+ "UserAction_emailValidateUpdate.action?USER_ID="
-						+ Constants.User_ID + "&EMAIL=" +emailString
+						+ Constants.User_ID + "&EMAIL=" +Uri.encode(emailString)
 						+ "&VALIDATE=" + yzm;
 				new TelmeRexBaseHandler(url, 1, 3026,
 						handler, EmailtAttestationActivity.this, null).submit();
