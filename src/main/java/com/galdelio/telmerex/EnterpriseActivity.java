@@ -94,13 +94,13 @@ public class EnterpriseActivity extends TelmeRexBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// LzUseConstant.INDUSRTRY is written outside this class and read each time the screen
-		// comes back to the front, e.g. after the industry picker. When it is empty the record is
-		// fetched again, and on first start that is a second fetch right after the one in
-		// onCreate.
+		// comes back to the front, e.g. after the industry picker. When it is empty and the form
+		// is not being edited the record is fetched again, and on first start that is a second
+		// fetch right after the one in onCreate.
 		iNDUSRTRY = LzUseConstant.INDUSRTRY;
 		if (!TelmeRexStringUtils.isEmpty(iNDUSRTRY)) {
 			tv_enterprise_7.setText(iNDUSRTRY);
-		} else {
+		} else if (!et_enterprise_1.isEnabled()) {
 			callServer();
 		}
 	}

@@ -103,6 +103,14 @@ public class CompanyTest {
 		assertEquals("软件开发", text(info, R.id.tv_enterprise_7));
 		info.findViewById(R.id.tv_enterprise_install).performClick();
 		type(info, R.id.et_enterprise_2, "王五");
+		LzUseConstant.INDUSRTRY = "";
+		info.findViewById(R.id.tv_enterprise_7).performClick();
+		android.app.Instrumentation host = new android.app.Instrumentation();
+		host.callActivityOnPause(info);
+		host.callActivityOnResume(info);
+		Thread.sleep(1000);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("王五", text(info, R.id.et_enterprise_2));
 		info.findViewById(R.id.btn_enterprise).performClick();
 		Backend.waitFor(() -> "王五".equals(corporation.get("CORPORATION_PERSON")));
 
