@@ -2,6 +2,7 @@ package com.galdelio.telmerex;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,6 +39,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 	public List<MyFriends> friends_list = new ArrayList<MyFriends>();
 	private FriendsBaskAdapter friendsbaskAdapter;
 	private String allfriends = null;
+	private int currentPage = 1;
 	private ImageLoader imageloader = ImageLoader.getInstance();
 	private MyHandler myHandler = new MyHandler();
 
@@ -107,7 +109,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 	}
 
 	/**
-	 * Asks for page 1 with 20 posts, sorted by INFO_TIME, order 1. The reply reaches handler with
+	 * Asks for page currentPage with 20 posts, sorted by INFO_TIME, order 1. The reply reaches handler with
 	 * what = 2006.
 	 */
 	public void FriendsBask() {
@@ -115,7 +117,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 				.append("FriendAction_userFriendsShaiList.action?USER_ID=")
 				.append(Constants.User_ID).append("&pageSize=").append("20")
 				.append("&sort=").append("INFO_TIME").append("&current=")
-				.append("1").append("&order=").append("1").toString();
+				.append(currentPage).append("&order=").append("1").toString();
 		new TelmeRexBaseHandler(logUrl, 0, 2006,
 				handler, this, null).submit();
 	}
@@ -123,8 +125,8 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 	@Override
 	public boolean handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// 2006 replaces the whole list and adapter. 2008 hands the new data to the existing
-		// adapter instead.
+		// 2006 replaces the list, or adds a later page to it, under a new adapter. 2008 hands the
+		// new data to the existing adapter instead.
 		switch (msg.what) {
 		case 2006:
 			allfriends = (String) msg.obj;
@@ -133,12 +135,18 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 			// A reply with no key keeps the previous friends_list, so the shown posts are rebuilt
 			// unchanged.
 			if (allFriendsResponse.getKey() != null) {
-				friends_list = allFriendsResponse.getKey();
+				if (currentPage > 1) {
+					friends_list.addAll(allFriendsResponse.getKey());
+				} else {
+					friends_list = allFriendsResponse.getKey();
+				}
 			}
 			friendsbask_list = (XListView) findViewById(R.id.friendsbask_list);
+			int firstVisible = friendsbask_list.getFirstVisiblePosition();
 			friendsbaskAdapter = new FriendsBaskAdapter(this, friends_list,
 					imageloader, handler, myHandler);
 			friendsbask_list.setAdapter(friendsbaskAdapter);
+			friendsbask_list.setSelection(firstVisible);
 			friendsbask_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -172,7 +180,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 				.append("CommentAction_dynamicCommentAdd.action?USER_ID=")
 				.append(Constants.User_ID).append("&DYNAMIC_ID=")
 				.append(LzUseConstant.dynamic_id).append("&COMMENT_CONTEXT=")
-				.append(LzUseConstant.COMMENT_CONTEXT).toString();
+				.append(Uri.encode(LzUseConstant.COMMENT_CONTEXT)).toString();
 		new TelmeRexBaseHandler(logUrl, 0, 2009, handler,
 				this, null).submit();
 	}
@@ -211,6 +219,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				currentPage = 1;
 				FriendsBask();
 				friendsbask_list.setAdapter(friendsbaskAdapter);
 				onLoad();
@@ -228,6 +237,7 @@ public class FriendsBaskActivity extends TelmeRexBaseActivity implements
 
 			@Override
 			public void run() {
+				currentPage++;
 				FriendsBask();
 				friendsbaskAdapter.notifyDataSetChanged();
 				onLoad();

@@ -101,6 +101,14 @@ public class SocialTest {
 		assertEquals(saibao.get("USER_SAIBAO_ID"), LzUseConstant.FRIENDS_USER_SAIBAO_ID);
 		assertEquals(other.get("USER_ID"), LzUseConstant.FRIENDS_ID);
 		assertNotNull(Backend.next(feed, FriendsImagePagerActivity_Act.class));
+
+		for (int i = 0; i < 20; i++) {
+			new server.WoShaiAction(Backend.server.store).woShaiAdd(Backend.Store_row("USER_ID", other.get("USER_ID"), "LABEL_TYPE_ID", "3", "VISIBLE_ID", "00003"));
+		}
+		feed.onRefresh();
+		Backend.waitFor(() -> list.getAdapter().getCount() == 22);
+		feed.onLoadMore();
+		Backend.waitFor(() -> list.getAdapter().getCount() == 23);
 	}
 
 	@Test
