@@ -87,6 +87,7 @@ import java.util.List;
 		if (TelmeRexStringUtils.isEmpty(localIntent.getStringExtra("YEJI")))
 		{
 			finish();
+			return;
 		}
 		else
 		{
@@ -865,16 +866,15 @@ import java.util.List;
 				String order[] = {"第一名","第二名","第三名"};
 				rankList = new ArrayList<NewsView>();
 				// Builds one row per 待开发 entry by pairing the i-th entry of each of the four
-				// lists. The 有意向, 已签单 and 已收款 lists must each hold at least as many entries as the
-				// 待开发 list, and the 待开发 list may hold at most three, because order has three
-				// labels. Otherwise get(i) or order[i] throws IndexOutOfBoundsException.
-				for(int i = 0; i < waitInSignList.size();i++){
+				// lists. A shorter 有意向, 已签单 or 已收款 list leaves its cell empty, and at most three
+				// rows are built, because order has three labels.
+				for(int i = 0; i < waitInSignList.size() && i < order.length;i++){
 					NewsView NewsView = new NewsView();
 					NewsView.setORDER(order[i]);//第i+1名
 					NewsView.setDAIKAIFA(waitInSignList.get(i));//待开发
-					NewsView.setYOUYIXIANG(intentInSignList.get(i));//有意向
-					NewsView.setYIQIANDAN(orderInSignLsit.get(i));//已签单
-					NewsView.setYISHOUKUAN(gatherInSignList.get(i));//已收款
+					NewsView.setYOUYIXIANG(i < intentInSignList.size() ? intentInSignList.get(i) : "");//有意向
+					NewsView.setYIQIANDAN(i < orderInSignLsit.size() ? orderInSignLsit.get(i) : "");//已签单
+					NewsView.setYISHOUKUAN(i < gatherInSignList.size() ? gatherInSignList.get(i) : "");//已收款
 					rankList.add(NewsView);
 				}
 						
