@@ -134,6 +134,10 @@ public class RegisterActivity extends TelmeRexBaseActivity {
 				TelmeRexToastUtils.showShortText(this, "确认密码最少三位");
 				break;
 			}
+			if (!pwd_affrim_str.equals(pwd_str)) {
+				TelmeRexToastUtils.showShortText(this, "两次输入的密码不一致");
+				break;
+			}
 			if (TelmeRexStringUtils.isEmpty(phonenumber_str)) {
 				TelmeRexToastUtils.showShortText(this, "手机号码不能為空");
 				break;

@@ -151,6 +151,10 @@ public class AccountTest {
 		Backend.waitFor(() -> "验证码错误!".equals(Backend.toast()));
 
 		type(reg, R.id.authcode, Backend.code("13800000005"));
+		type(reg, R.id.password_edit_affrim, "secret6");
+		reg.findViewById(R.id.button_register).performClick();
+		assertEquals("两次输入的密码不一致", Backend.toast());
+		type(reg, R.id.password_edit_affrim, "secret5");
 		reg.findViewById(R.id.button_register).performClick();
 		Backend.waitFor(() -> reg.isFinishing());
 		assertEquals("恭喜你注册成功！", Backend.toast());
