@@ -56,8 +56,8 @@ public class ReviseActivty extends TelmeRexBaseActivity {
 
 	public String USER_SAIBAO_ID;
 	private ListView create_listview_layout;
-	private String[] imageurls;
-	private String[] accessoryall;
+	private String[] imageurls = new String[0];
+	private String[] accessoryall = new String[0];
 	private DisplayImageOptions options;
 	private ImageLoader imageloader = ImageLoader.getInstance();
 	private List<EditText> editlist = new ArrayList<EditText>();
