@@ -66,7 +66,6 @@ public class RevisePasswordActivity extends TelmeRexBaseActivity{
              revise_new_str=revise_new_psd.getText().toString();
              revise_confirm_str=revise_confirm_psd.getText().toString();
              user_id = Constants.User_ID;
-             String TEL = Constants.TEL;
              if(TelmeRexStringUtils.isEmpty(revise_bygone_str)){
             	 TelmeRexToastUtils.showShortText(this, "请输入原密码");
             	 return;
@@ -100,7 +99,6 @@ public class RevisePasswordActivity extends TelmeRexBaseActivity{
    			TelmeRexBaseHandler shaibaobasehandler = new TelmeRexBaseHandler(url,
    					1, 3001, this.handler, this, null);
    			shaibaobasehandler.submit();
-   			SaveFile.save(this,TEL, revise_new_str);
 		  break;
 		default:
 			break;
@@ -116,6 +114,7 @@ public class RevisePasswordActivity extends TelmeRexBaseActivity{
 			String  strRevise=(String) msg.obj;
 			BackUserIDResponse BackUser=gson.fromJson(strRevise, BackUserIDResponse.class);
     		if(BackUser.getStat()==0){
+    			SaveFile.save(this,Constants.TEL, revise_new_str);
     			TelmeRexToastUtils.showShortText(this, "密码修改成功重新登录");
     			finish();
     			Intent intent=new Intent(this,LogActivity.class);
