@@ -188,8 +188,10 @@ public class Sign_In_Record_Act extends TelmeRexBaseActivity implements AbsListV
                     list1.addAll(list);
                     // A new adapter is built over the whole accumulated list1 on every non-empty
                     // page.
+                    int firstVisible = sign_in_record_listView.getFirstVisiblePosition();
                     sign_in_adapter = new Sign_In_Record_Adapter(this, list1);
                     sign_in_record_listView.setAdapter(sign_in_adapter);
+                    sign_in_record_listView.setSelection(firstVisible);
                     sign_in_record_listView.setOnScrollListener(this);
                     sign_in_record_listView
                             .setOnItemClickListener(new AdapterView.OnItemClickListener() {
