@@ -83,8 +83,8 @@ public Context context;
 		
 	
 					// Both branches set the same text, so an empty value shows as an empty label.
-					if (!newlist.get(position).getSAIBAO_VALUE().equals("")
-								&& !newlist.get(position).getSAIBAO_VALUE().equals(null)) {
+					if (newlist.get(position).getSAIBAO_VALUE() != null
+								&& !newlist.get(position).getSAIBAO_VALUE().equals("")) {
 						SAIBAO_VALUE = newlist.get(position).getSAIBAO_VALUE();
 						holder.newlabelname.setText(SAIBAO_VALUE + "");
 						convertView.setTag(holder);
