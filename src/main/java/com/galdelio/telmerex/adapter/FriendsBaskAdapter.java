@@ -168,8 +168,10 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			long year = date1.getYear() - date2.getYear();
-			if (friends_list.get(position).getSEX().equals("1")) {
+			long year = date2 == null ? 0 : date1.getYear() - date2.getYear();
+			if (date2 == null) {
+				holder.friendsbask_sex.setText("");
+			} else if (friends_list.get(position).getSEX().equals("1")) {
 				holder.friendsbask_sex.setText("♂" + year);
 			} else {
 				holder.friendsbask_sex.setText("♀" + year);
@@ -228,8 +230,8 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 										.length()));
 			}
 
-			// Image URLs are extracted from the same content. When the result is null, no grid
-			// adapter is set.
+			// Image URLs are extracted from the same content. When the result is null, the grid
+			// adapter and click listener are cleared.
 			final int row = position;
 			final String[] imageurls = TelmeRexStringUtils
 					.aString(friends_list.get(position).getINFO_CONTENT());
@@ -259,7 +261,14 @@ public class FriendsBaskAdapter extends BaseAdapter implements View.OnClickListe
 								context.startActivity(intent);
 							}
 						});
+			} else {
+				holder.friendsbask_gridview.setAdapter(null);
+				holder.friendsbask_gridview.setOnItemClickListener(null);
 			}
+			holder.friendsbask_gone1.setVisibility(View.GONE);
+			holder.friendsbask_gone2.setVisibility(View.GONE);
+			holder.friendsbask_gone3.setVisibility(View.GONE);
+			holder.friendsbask_gone4.setVisibility(View.GONE);
 			// Counts are compared as strings, so they must be non-null and exactly "0" to count as
 			// zero. "00" counts as non-zero.
 			if (friends_list.get(position).getDOTPRASE_COUNT().equals("0")
