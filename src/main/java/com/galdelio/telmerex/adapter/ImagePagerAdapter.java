@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -302,7 +303,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
-				String requestPath = TelmeRexUrl.httpurl + "CommentAction_commentAdd.action?" + "USER_ID=" + Constants.User_ID + "&ACCESSORY_ID=" + friends_list.get(position).getACCESSORY_ID() + "&COMMENT_CONTEXT=" + inputServer.getText().toString();
+				String requestPath = TelmeRexUrl.httpurl + "CommentAction_commentAdd.action?" + "USER_ID=" + Constants.User_ID + "&ACCESSORY_ID=" + friends_list.get(position).getACCESSORY_ID() + "&COMMENT_CONTEXT=" + Uri.encode(inputServer.getText().toString());
 				// The explicit outer reference picks the Activity field, not the Context parameter
 				// of this method.
 				TelmeRexBaseHandler request = new TelmeRexBaseHandler(requestPath, 1, 2006, handler, ImagePagerAdapter.this.context, null);
