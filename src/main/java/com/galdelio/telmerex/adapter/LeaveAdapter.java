@@ -90,6 +90,11 @@ public class LeaveAdapter extends BaseAdapter {
 			// Backslashes in the stored path become slashes before joining the base URL.
 			String pp = TelmeRexUrl.httpurl + list.get(position).getUSER_FACE().replace("\\", "/");
 			imageloader.displayImage(pp, holder.iv_leave1, options);
+		} else {
+			if (imageloader.isInited()) {
+				imageloader.cancelDisplayTask(holder.iv_leave1);
+			}
+			holder.iv_leave1.setImageResource(R.drawable.lxgl_tongxunlu_touxiang);
 		}
 		// "0" is cleared to empty text so a recycled row shows nothing for it.
 		if (!list.get(position).getUSER_NAME().equals("0")) {
