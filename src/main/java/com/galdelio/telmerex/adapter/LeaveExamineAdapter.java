@@ -80,8 +80,8 @@ public class LeaveExamineAdapter extends BaseAdapter{
 		{
 			holder = (Holder) convertView.getTag();
 		}
-		// The server uses "0" for a missing value. When USER_FACE is "0" the image view is not
-		// touched, so a recycled row keeps whatever image it last had.
+		// The server uses "0" for a missing value. When USER_FACE is "0" the image view is reset
+		// to the default avatar, so a recycled row never keeps the previous row's image.
 		if(!list.get(arg0).getUSER_FACE().equals("0"))
 		{
 			// The ImageLoader singleton must be initialised before displayImage is called, so
@@ -101,6 +101,14 @@ public class LeaveExamineAdapter extends BaseAdapter{
 			String pp=TelmeRexUrl.httpurl+list.get(arg0).getUSER_FACE().replace("\\", "/");/*取出头像url*/
 			imageloader.displayImage(pp, holder.iv_leave1, options);
 			System.out.println(list.get(arg0).getUSER_FACE().replace("\\", "/")+"list.get(arg0).getUSER_FACE()");
+		}
+		else
+		{
+			if (imageloader.isInited())
+			{
+				imageloader.cancelDisplayTask(holder.iv_leave1);
+			}
+			holder.iv_leave1.setImageResource(R.drawable.lxgl_tongxunlu_touxiang);
 		}
 			// Each text field is cleared explicitly for "0" so a recycled row never shows the
 			// previous row's text.
