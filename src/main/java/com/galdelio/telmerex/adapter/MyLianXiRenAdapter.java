@@ -165,7 +165,7 @@ public class MyLianXiRenAdapter extends BaseAdapter{
 					// URI opens a messaging app addressed to the number, with the text prefilled.
 					Uri smsToUri=Uri.parse("smsto:"+list.get(postion).getADDRESSLIST_VALUE());
 					Intent intent=new Intent(Intent.ACTION_SENDTO, smsToUri);
-					intent.putExtra("sms_body", "http://www.app-site.example/download.html"+list.get(postion).getNAMES()+"您好，"+Constants.USER_NAME+"邀请您使用内外8小时商务软件！");
+					intent.putExtra("sms_body", "http://www.app-site.example/download.html "+list.get(postion).getNAMES()+"您好，"+Constants.USER_NAME+"邀请您使用内外8小时商务软件！");
 					context.startActivity(intent);
 				}
 			}
