@@ -76,7 +76,10 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 		// Row 0 gets no rename button, and its add button creates under parent id 0.
 		if(position==0){
 			viewHolder.id_treenode_rev.setVisibility(View.GONE);
+			viewHolder.id_treenode_del.setVisibility(View.GONE);
+			viewHolder.icon.setVisibility(View.VISIBLE);
 		}else{
+			viewHolder.id_treenode_rev.setVisibility(View.VISIBLE);
 			// Only nodes whose icon is -1 get a delete button.
 			if (node.getIcon() == -1) {
 				viewHolder.id_treenode_del.setVisibility(View.VISIBLE);
