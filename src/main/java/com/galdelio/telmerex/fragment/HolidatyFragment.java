@@ -103,8 +103,9 @@ public class HolidatyFragment extends TelmeRexBaseFragment {
 			// Stat 0 means success. A null key list shows a toast and leaves the list view
 			// unchanged.
 			if (playdayInfo.getStat()==0) {
-				playdayKey=playdayInfo.getKey();
-				if (playdayKey!=null) {
+				List<LogResponse> key=playdayInfo.getKey();
+				if (key!=null) {
+					playdayKey=key;
 					StringBuffer sb = new StringBuffer();
 					String[] plays=new String[playdayKey.size()];
 					String[] times=new String[playdayKey.size()];
