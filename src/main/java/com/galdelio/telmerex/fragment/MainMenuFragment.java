@@ -213,7 +213,7 @@ public class MainMenuFragment extends TelmeRexBaseFragment {
 						// "0" marks no head image. Backslashes in the stored path become slashes
 						// before it is appended to httpurl, so "img\\a.png" turns into
 						// "img/a.png".
-						if (!"0".equals(user_FACE)) {
+						if (user_FACE != null && !"0".equals(user_FACE)) {
 							String replace = user_FACE.replace("\\", "/");
 							imageloader.displayImage(TelmeRexUrl.httpurl + replace,
 									mImageView2, options);
