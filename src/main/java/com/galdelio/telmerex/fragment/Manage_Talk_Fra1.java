@@ -119,10 +119,13 @@ public class Manage_Talk_Fra1 extends TelmeRexBaseFragment implements AbsListVie
 				// the latest page.
 				list1.addAll(list);
 				if (getActivity() != null) {
-					// A new adapter is built over all of list1 on every page, which resets the
-					// list's scroll position.
+					// A new adapter is built over all of list1 on every page, and a later page
+					// restores the list's scroll position.
 					manage_talk_fra_Adapter = new Manage_Talk_Fra_Adapter(getActivity(), list1,handler,BiaoShi);
 					listview.setAdapter(manage_talk_fra_Adapter);
+					if (current > 1) {
+						listview.setSelection(visibleLastIndex - visibleItemCount + 1);
+					}
 					listview.setOnScrollListener(this);
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
