@@ -74,8 +74,8 @@ public class Manage_Talk_Fra2 extends TelmeRexBaseFragment implements AbsListVie
 					// 更改加载数据状态显示;
 					loadMoreButton.setText("正在加载...");
 					// Developed runs after a 1000 ms delay, and the page it requests arrives later
-					// as message 2006. notifyDataSetChanged and setSelection below run before that
-					// reply.
+					// as message 2006. notifyDataSetChanged below runs before that reply, and the
+					// scroll position is restored when the reply arrives.
 					handler.postDelayed(new Runnable() {
 
 						@Override
@@ -87,9 +87,6 @@ public class Manage_Talk_Fra2 extends TelmeRexBaseFragment implements AbsListVie
 							// 通知适配器刷新数据;
 							manage_talk_fra_Adapter
 									.notifyDataSetChanged();
-							// 不能使加载更多选项始终在listView底部;
-							listview.setSelection(visibleLastIndex
-									- visibleItemCount + 1);
 							// 恢复数据状态;
 							loadMoreButton.setText("加载更多");
 						}
@@ -116,9 +113,14 @@ public class Manage_Talk_Fra2 extends TelmeRexBaseFragment implements AbsListVie
 				// the adapter over all of list1.
 				list1.addAll(list);
 				if (getActivity() != null) {
+					int keepPosition = visibleLastIndex - visibleItemCount + 1;
 					manage_talk_fra_Adapter = new Manage_Talk_Fra_Adapter(getActivity(), list1,handler,BiaoShi);
 					listview.setAdapter(manage_talk_fra_Adapter);
 					listview.setOnScrollListener(this);
+					if (current > 1) {
+						// 不能使加载更多选项始终在listView底部;
+						listview.setSelection(keepPosition);
+					}
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent,
