@@ -127,6 +127,9 @@ public class Manage_Talk_Fra3 extends TelmeRexBaseFragment implements AbsListVie
 				// after appending.
 				manage_talk_fra_Adapter=new Manage_Talk_Fra_Adapter(getActivity(),list1,handler,BiaoShi);
 				listview.setAdapter(manage_talk_fra_Adapter);
+				if(current>1){
+					listview.setSelection(visibleLastIndex-visibleItemCount+1);
+				}
 				listview.setOnScrollListener(this);
 				listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
