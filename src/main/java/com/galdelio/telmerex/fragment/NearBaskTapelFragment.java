@@ -131,7 +131,7 @@ public class NearBaskTapelFragment extends TelmeRexBaseFragmentV4 {
 		StringBuilder NearBaskLike_sb = new StringBuilder();
 		NearBaskLike_sb.append(TelmeRexUrl.httpurl)
 		.append("DotPraseAction_dynamicDotPraseAdd.action?")
-		.append("USER_ID=").append(LzUseConstant.NEAR_USER_ID).append("&")
+		.append("USER_ID=").append(Constants.User_ID).append("&")
 		.append("DYNAMIC_ID=").append(LzUseConstant.NEAR_USER_SAIBAO_ID).append("&")
 		.append("DOTPRASE_TYPE=").append("0");
 		// The reply is routed to 2006, so the user only sees the server's msg as a toast. The
@@ -145,7 +145,7 @@ public class NearBaskTapelFragment extends TelmeRexBaseFragmentV4 {
 		StringBuilder NearBaskStamp_sb = new StringBuilder();
 		NearBaskStamp_sb.append(TelmeRexUrl.httpurl)
 		.append("DotPraseAction_dynamicDotPraseAdd.action?")
-		.append("USER_ID=").append(LzUseConstant.NEAR_USER_ID).append("&")
+		.append("USER_ID=").append(Constants.User_ID).append("&")
 		.append("DYNAMIC_ID=").append(LzUseConstant.NEAR_USER_SAIBAO_ID).append("&")
 		.append("DOTPRASE_TYPE=").append("1");
 		new TelmeRexBaseHandler(NearBaskStamp_sb.toString(), 1, 2006, handler, getActivity(), null)
