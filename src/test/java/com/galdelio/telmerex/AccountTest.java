@@ -74,6 +74,11 @@ public class AccountTest {
 	public void loginWithPhoneAndPasswordReachesTheMainPage() throws Exception {
 		Backend.login("13800000001", "secret1");
 		Backend.logout();
+		// A tablet with wifi and no mobile radio.
+		android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(net).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(net).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		final LogActivity log = Robolectric.buildActivity(LogActivity.class).setup().get();
 		type(log, R.id.log_phonenumber_edit, "13800000001");
 		type(log, R.id.log_password_edit, "secret1");

@@ -3,6 +3,7 @@ package com.galdelio.telmerex.handlder;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -80,6 +81,7 @@ public class TelmeRexBaseHandler {
 			}
 		} catch (JsonSyntaxException e) {
 			System.out.println("aaa:" + e.getMessage());
+			handler.sendEmptyMessage(1002);
 					
 		} catch (Exception e) {
 			handler.sendEmptyMessage(1002);
@@ -202,9 +204,9 @@ public class TelmeRexBaseHandler {
 
 		.isConnectedOrConnecting();
 
-		boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+		NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		.isConnectedOrConnecting();
+		boolean internet = mobile != null && mobile.isConnectedOrConnecting();
 
 		if (wifi | internet) {
 
