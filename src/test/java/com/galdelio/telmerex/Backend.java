@@ -145,7 +145,7 @@ public class Backend {
 		shadowOf((android.app.Application) app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		for (int i = 0; i < 60 && !done.call(); i++) {
+		for (int i = 0; i < 300 && !done.call(); i++) {
 			Location l = new Location(LocationManager.GPS_PROVIDER);
 			l.setLatitude(30.5);
 			l.setLongitude(114.3);
@@ -154,7 +154,7 @@ public class Backend {
 			l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 			shadowOf(lm).simulateLocation(l);
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(100);
 		}
 		if (!done.call()) {
