@@ -188,6 +188,9 @@ public class About_Saftvare_Leave_Message extends TelmeRexBaseActivity implement
 				// Rebuilt on every page over list1, which now holds all pages loaded so far.
 				about_saftvare_adapter = new About_Saftvare_Adapter(this, list1, handler);
 				lxgl_saftware_message_listview.setAdapter(about_saftvare_adapter);
+				if (current > 1) {
+					lxgl_saftware_message_listview.setSelection(visibleLastIndex - visibleItemCount + 1);
+				}
 				lxgl_saftware_message_listview.setOnScrollListener(this);
 				lxgl_saftware_message_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 

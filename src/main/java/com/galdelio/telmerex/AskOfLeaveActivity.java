@@ -211,6 +211,10 @@ public class AskOfLeaveActivity extends TelmeRexBaseActivity implements AbsListV
 						leaveAdapter = new LeaveAdapter(this, list1, R.layout.lxgl_ask_of_leavexml, handler);
 						leaveAdapter.notifyDataSetChanged();
 						lv_ask_of_leave.setAdapter(leaveAdapter);
+						if (i > 1)
+						{
+							lv_ask_of_leave.setSelection(visibleLastIndex - visibleItemCount + 1);
+						}
 						lv_ask_of_leave.setOnScrollListener(this);
 						button_leave.setVisibility(View.VISIBLE);
 

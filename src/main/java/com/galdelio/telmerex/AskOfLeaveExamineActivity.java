@@ -177,6 +177,9 @@ public class AskOfLeaveExamineActivity extends TelmeRexBaseActivity implements A
 						// A new adapter is built on every page over the accumulated list1.
 						leaveAdapter = new LeaveExamineAdapter(AskOfLeaveExamineActivity.this, list1, R.layout.lxgl_ask_of_leave_examines, handler);
 						lv_ask_of_leave.setAdapter(leaveAdapter);
+						if (i > 1) {
+							lv_ask_of_leave.setSelection(visibleLastIndex - visibleItemCount + 1);
+						}
 						lv_ask_of_leave.setOnScrollListener(this);
 						lv_ask_of_leave.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							private String leave_STATE;
