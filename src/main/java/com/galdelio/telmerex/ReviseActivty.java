@@ -3,6 +3,7 @@ package com.galdelio.telmerex;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -160,7 +161,7 @@ public class ReviseActivty extends TelmeRexBaseActivity {
 							+ "&LABEL_DATA_ID="
 							+ LABEL_DATA_IDall.get(i)
 							+ "&SAIBAO_VALUE="
-							+ SAIBAO_VALUEall.get(i)
+							+ Uri.encode(SAIBAO_VALUEall.get(i))
 							+ "&IS_UPDATE="
 							+ "0";
 					TelmeRexBaseHandler logHandler = new TelmeRexBaseHandler(
