@@ -146,8 +146,7 @@ public class ApplicationView2_ClientData_Act extends TelmeRexBaseActivity {
 			String allresponse1=(String)msg.obj;  
 			NewsViewResponse newsviewresponse1=gson.fromJson(allresponse1, NewsViewResponse.class);  //数据的解析
 			if(( newsviewresponse1.getMsg())!=null){
-				// Duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(this, newsviewresponse1.getMsg()+"!", 0).show();
+				Toast.makeText(this, newsviewresponse1.getMsg()+"!", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 			break;

@@ -90,7 +90,7 @@ public class BaskBaskActivity extends TelmeRexBaseActivity {
 				if(myNewLabels != null && myNewLabels.size() > 0){
 					NewLabel newlabel=myNewLabels.get(0);
 					if(newlabel.getIS_MORE().equals("1")){
-						Toast.makeText(BaskBaskActivity.this, "对不起"+LzUseConstant.LABEL_TYPE_NAME+"只能添加一个!", 0).show();
+						Toast.makeText(BaskBaskActivity.this, "对不起"+LzUseConstant.LABEL_TYPE_NAME+"只能添加一个!", Toast.LENGTH_SHORT).show();
 					}else{
 						showClickMessage();
 					}

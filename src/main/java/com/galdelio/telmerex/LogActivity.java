@@ -268,7 +268,7 @@ public class LogActivity extends TelmeRexBaseActivity {
 												.logout(true, null);
 										Toast.makeText(getApplicationContext(),
 												R.string.login_failure_failed,
-												1).show();
+												Toast.LENGTH_LONG).show();
 									}
 								});
 

@@ -124,7 +124,7 @@ public class PhotoActivity extends TelmeRexBaseActivity {
 				NewLableResponse newallLabel = gson.fromJson(alllabelstr,
 						NewLableResponse.class);
 				if (newallLabel.getMsg()!=null) {
-					Toast.makeText(this, newallLabel.getMsg(), 0).show();
+					Toast.makeText(this, newallLabel.getMsg(), Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				break;

@@ -174,9 +174,9 @@ public class RegisterActivity extends TelmeRexBaseActivity {
 			BackUserIDResponse regResult = gson.fromJson(json,
 					BackUserIDResponse.class);
 			if (regResult.getStat() == 0) {
-				Toast.makeText(this, regResult.getMsg() + "!", 0).show();
+				Toast.makeText(this, regResult.getMsg() + "!", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this, regResult.getMsg() + "!", 0).show();
+				Toast.makeText(this, regResult.getMsg() + "!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2001:
@@ -188,12 +188,12 @@ public class RegisterActivity extends TelmeRexBaseActivity {
 			if (registerkl.getStat() == 0) {
 				SaveFile.save(RegisterActivity.this, phonenumber_str,
 						pwd_str);
-				Toast.makeText(this, "恭喜你注册成功！", 0).show();
+				Toast.makeText(this, "恭喜你注册成功！", Toast.LENGTH_SHORT).show();
 				Intent toBasicInfo = new Intent(this, LogActivity.class);
 				startActivity(toBasicInfo);
 				finish();
 			} else {
-				Toast.makeText(this, registerkl.getMsg() + "!", 0).show();
+				Toast.makeText(this, registerkl.getMsg() + "!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -72,7 +72,7 @@ public class ShowNormalFileActivity extends TelmeRexBaseActivity {
 							file.delete();
 						}
 						String st3 = getResources().getString(R.string.Failed_to_download_file);
-						Toast.makeText(ShowNormalFileActivity.this, st3 + msg, 0).show();
+						Toast.makeText(ShowNormalFileActivity.this, st3 + msg, Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				});

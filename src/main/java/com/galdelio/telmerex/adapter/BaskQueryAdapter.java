@@ -115,7 +115,7 @@ public Context context;
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, "修改可见范围", 0).show();
+				Toast.makeText(context, "修改可见范围", Toast.LENGTH_SHORT).show();
 				showSinChosDia(position);
 			}
 		});
