@@ -102,7 +102,7 @@ public class Desk_Personal extends TelmeRexBaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				// Remembers the chosen entry text. Only its number is used below.
-				Month=(String) parent.getItemAtPosition(position).toString();
+				Month=parent.getItemAtPosition(position).toString();
 				// Only the yearly delay title gets the yearly endpoint. Every other title,
 				// including ones without a delay table, falls to the monthly endpoint.
 				if (YEJI.equals(Utils.getDayDate1()+"年延期数据表")) {

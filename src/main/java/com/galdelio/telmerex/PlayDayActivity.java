@@ -63,8 +63,8 @@ public class PlayDayActivity extends TelmeRexBaseActivity {
 
 		super.initView();
 		playday_back = (LinearLayout) findViewById(R.id.ll_playday_back);
-		fm_playday_1 = (View) findViewById(R.id.fm_playday1);
-		fm_playday_2 = (View) findViewById(R.id.fm_playday2);
+		fm_playday_1 = findViewById(R.id.fm_playday1);
+		fm_playday_2 = findViewById(R.id.fm_playday2);
 
 		fm_playday1 = new PlaydayFragment();
 		fm_playday2 = new HolidatyFragment();
