@@ -113,14 +113,13 @@ public class Manage_Talk_Fra2 extends TelmeRexBaseFragment implements AbsListVie
 				// the adapter over all of list1.
 				list1.addAll(list);
 				if (getActivity() != null) {
-					int keepPosition = visibleLastIndex - visibleItemCount + 1;
 					manage_talk_fra_Adapter = new Manage_Talk_Fra_Adapter(getActivity(), list1,handler,BiaoShi);
 					listview.setAdapter(manage_talk_fra_Adapter);
-					listview.setOnScrollListener(this);
 					if (current > 1) {
 						// 不能使加载更多选项始终在listView底部;
-						listview.setSelection(keepPosition);
+						listview.setSelection(visibleLastIndex - visibleItemCount + 1);
 					}
+					listview.setOnScrollListener(this);
 					listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent,
