@@ -17,6 +17,7 @@ import com.galdelio.telmerex.utils.TelmeRexStringUtils;
 import com.galdelio.telmerex.utils.TelmeRexToastUtils;
 import com.telmerex.response.BackUserIDResponse;
 import com.telmerex.response.LogResponse;
+import com.tandong.sa.loopj.RequestParams;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -120,8 +121,14 @@ public class ResettingPasswordActivity extends TelmeRexBaseActivity {
 							}else {
 								if(resetting_newpsd_str.equals(resetting_confirm_str)){
 									//重新设置密码
-									String resettingUrl = TelmeRexUrl.httpurl+"UserAction_userUpdatePwd_.action?DEVICE_TYPE="+getDeviceName()+"&DEVICE_ID="+getDeviceId_2()+"&TEL="+resetting_tel_str+"&VALIDATE="+resetting_psd_str+"&PWD="+Md5Utils.md(resetting_newpsd_str);
-									TelmeRexBaseHandler resettingHandler = new TelmeRexBaseHandler(resettingUrl, 1, 3001, handler, this, null);
+									String resettingUrl = TelmeRexUrl.httpurl+"UserAction_userUpdatePwd_.action";
+									RequestParams params = new RequestParams();
+									params.put("DEVICE_TYPE", getDeviceName());
+									params.put("DEVICE_ID", getDeviceId_2());
+									params.put("TEL", resetting_tel_str);
+									params.put("VALIDATE", resetting_psd_str);
+									params.put("PWD", Md5Utils.md(resetting_newpsd_str));
+									TelmeRexBaseHandler resettingHandler = new TelmeRexBaseHandler(resettingUrl, 0, 3001, handler, this, params);
 									resettingHandler.submit();
 								}else {
 									TelmeRexToastUtils.showShortText(ResettingPasswordActivity.this, "两次密码不一致");

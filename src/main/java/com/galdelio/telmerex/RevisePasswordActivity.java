@@ -16,6 +16,7 @@ import com.galdelio.telmerex.utils.SaveFile;
 import com.galdelio.telmerex.utils.TelmeRexStringUtils;
 import com.galdelio.telmerex.utils.TelmeRexToastUtils;
 import com.telmerex.response.BackUserIDResponse;
+import com.tandong.sa.loopj.RequestParams;
 
 import java.util.Map;
 
@@ -91,13 +92,16 @@ public class RevisePasswordActivity extends TelmeRexBaseActivity{
             	 return;
              }
              url = TelmeRexUrl.httpurl
-   					+ "UserAction_userUpdatePwd.action" + "?USER_ID="
-   					+ user_id + "&DEVICE_TYPE=" + this.getDeviceName()
-   					+ "&DEVICE_ID=" + this.getDeviceId_2() + "&TEL="
-   					+ revisename + "&PWD=" + Md5Utils.md(revisepsd) + "&NEWPWD="
-   					+  Md5Utils.md(revise_new_str);
+   					+ "UserAction_userUpdatePwd.action";
+   			RequestParams params = new RequestParams();
+   			params.put("USER_ID", user_id);
+   			params.put("DEVICE_TYPE", this.getDeviceName());
+   			params.put("DEVICE_ID", this.getDeviceId_2());
+   			params.put("TEL", revisename);
+   			params.put("PWD", Md5Utils.md(revisepsd));
+   			params.put("NEWPWD", Md5Utils.md(revise_new_str));
    			TelmeRexBaseHandler shaibaobasehandler = new TelmeRexBaseHandler(url,
-   					1, 3001, this.handler, this, null);
+   					0, 3001, this.handler, this, params);
    			shaibaobasehandler.submit();
 		  break;
 		default:
