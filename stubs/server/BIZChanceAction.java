@@ -83,6 +83,7 @@ public class BIZChanceAction {
 			return Reply.fail("商机不存在");
 		}
 		update(chance, p);
+		chance.put("FACTGATHERING", Store.or0(p.get("FACTGATHERING")));
 		return Reply.ok("修改成功");
 	}
 

@@ -42,9 +42,9 @@ public class About_Saftvare_Update_Act extends TelmeRexBaseActivity {
 		lxgl_about_saftware_update_button = (ImageButton) findViewById(R.id.lxgl_about_saftware_update_button);
 		lxgl_about_saftware_update_button.setOnClickListener(this);
 		lxgl_about_saftware_update_text = (TextView) findViewById(R.id.lxgl_about_saftware_update_text);
-		lxgl_about_saftware_update_text.setText("当前版本：" + Constants.EDITION + "版本");
+		lxgl_about_saftware_update_text.setText("当前版本：" + getVersion() + "版本");
 		lxgl_about_saftware_update_text1 = (TextView) findViewById(R.id.lxgl_about_saftware_update_text1);
-		lxgl_about_saftware_update_text1.setText("更新最新版本" + getVersion() + "版本");
+		lxgl_about_saftware_update_text1.setText("更新最新版本" + Constants.EDITION + "版本");
 	}
 
 

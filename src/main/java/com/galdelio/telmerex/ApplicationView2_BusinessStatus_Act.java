@@ -241,7 +241,7 @@ public class ApplicationView2_BusinessStatus_Act extends TelmeRexBaseActivity{
 			params.add("CLIENT_DATUM_ID", CLIENT_DATUM_ID);
 			params.add("BIZ_CHANCE_INFO", business_status_textView5.getText().toString());
 			params.add("INTENDING_MONEY", business_status_textView9.getText().toString());
-			params.add("FACTGATHERING", CLIENT_DATUM_ID);
+			params.add("FACTGATHERING", business_status_textView9.getText().toString());
 			String locationUrl = TelmeRexUrl.httpurl
 					+ "BIZChanceAction_updateBIZChance.action";
 			new TelmeRexBaseHandler(locationUrl, 0, 2010, handler, this, params)

@@ -261,12 +261,12 @@ public class Desk_Customer_Visit_Act extends TelmeRexBaseActivity {
 			if(response.getMsg() != null){
 				String list = response.getMsg();
 				Toast.makeText(this,list , Toast.LENGTH_SHORT).show();
-				// Only the exact message "添加成功" opens ApplicationView2_3_Act. Any non-null message
-				// closes this screen.
+				// Only the exact message "添加成功" opens ApplicationView2_3_Act and closes this
+				// screen. Any other message leaves the form as it is.
 				if(list.equals("添加成功")){
 					startActivity(new Intent(Desk_Customer_Visit_Act.this,ApplicationView2_3_Act.class));
+					finish();
 				}
-				finish();
 				}
 			break;
 		}

@@ -272,16 +272,16 @@ public class Desk_NewBusiness_Act extends TelmeRexBaseActivity {
 			String alllabelstr1 = (String) msg.obj;
 			NewsViewResponse response1 = gson.fromJson(alllabelstr1,
 					NewsViewResponse.class);
-			// A null message leaves the screen open. Any other message is shown and then closes
-			// the screen, but only the exact text "添加成功" opens ApplicationView2_2_Act first.
+			// A message is shown. Only the exact text "添加成功" opens ApplicationView2_2_Act and
+			// closes the screen; any other leaves the form open.
 			if (response1.getMsg() != null) {
 				String list = response1.getMsg();
 				Toast.makeText(this, list, Toast.LENGTH_SHORT).show();
 				if (list.equals("添加成功")) {
 					startActivity(new Intent(this,
 							ApplicationView2_2_Act.class));
+					finish();
 				}
-				finish();
 			}
 
 			break;

@@ -210,16 +210,16 @@ public class Desk_NewClient_Act extends TelmeRexBaseActivity {
                 String alllabelstr1 = (String) msg.obj;
                 NewsViewResponse response1 = gson.fromJson(alllabelstr1,
                         NewsViewResponse.class);
-                // A null message keeps the screen open. Any other message is shown and closes the
-                // screen, and "添加成功" exactly also opens ApplicationView2_1_Act.
+                // A message is shown. Only "添加成功" exactly opens ApplicationView2_1_Act and closes
+                // the screen; any other keeps the form open.
                 if (response1.getMsg() != null) {
                     String list = response1.getMsg();
                     Toast.makeText(this, list, Toast.LENGTH_SHORT).show();
                     if (list.equals("添加成功")) {
                         startActivity(new Intent(this,
                                 ApplicationView2_1_Act.class));
+                        finish();
                     }
-                    finish();
                 }
                 break;
             default:

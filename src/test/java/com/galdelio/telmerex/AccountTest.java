@@ -282,6 +282,11 @@ public class AccountTest {
 		about.findViewById(R.id.about_saftvare_update).performClick();
 		Backend.next(about, About_Saftvare_Update_Act.class).findViewById(R.id.lxgl_about_saftware_update_button).performClick();
 		assertEquals("已经是最新版本！", Backend.toast());
+		Constants.EDITION = "1.1";
+		about.findViewById(R.id.about_saftvare_update).performClick();
+		About_Saftvare_Update_Act update = Backend.next(about, About_Saftvare_Update_Act.class);
+		assertEquals("当前版本：1.0版本", text(update, R.id.lxgl_about_saftware_update_text));
+		assertEquals("更新最新版本1.1版本", text(update, R.id.lxgl_about_saftware_update_text1));
 
 		about.findViewById(R.id.about_saftvare_leave_message).performClick();
 		final About_Saftvare_Leave_Message list = Backend.next(about, About_Saftvare_Leave_Message.class);

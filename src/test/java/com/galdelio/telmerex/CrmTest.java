@@ -177,6 +177,7 @@ public class CrmTest {
 		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 		stage.findViewById(R.id.business_status_submit).performClick();
 		Backend.waitFor(() -> "100003".equals(chance.get("BIZ_CHANCE_TYPE_ID")));
+		assertEquals("50000", chance.get("FACTGATHERING"));
 
 		chance.put("BIZ_CHANCE_TYPE_ID", "100004");
 		lists.findViewById(R.id.application2_2_button5).performClick();
@@ -256,6 +257,11 @@ public class CrmTest {
 		Backend.rows(lists, tab(lists, R.id.application2_3_fra).getView(), R.id.applicationview2_2_fra1_listView, 0);
 		assertNull(Backend.server.store.first("visits", "CLIENT_VISIT_ID", today.get("CLIENT_VISIT_ID")));
 		assertNotNull(Backend.server.store.first("visits", "CLIENT_VISIT_ID", stored.get("CLIENT_VISIT_ID")));
+
+		String month = Utils_today().substring(0, 8);
+		visit(client, month + (Integer.parseInt(Utils_today().substring(8, 10)) > 7 ? "01" : "28") + "  8:00");
+		lists.findViewById(R.id.application2_3_button3).performClick();
+		Backend.rows(lists, tab(lists, R.id.application2_3_fra).getView(), R.id.applicationview2_2_fra1_listView, stored.get("CLIENT_VISIT_BEGIN").startsWith(month) ? 2 : 1);
 	}
 
 	@Test
@@ -282,6 +288,12 @@ public class CrmTest {
 		LzUseConstant.Address = "";
 		visit.findViewById(R.id.customer_visit_submit).performClick();
 		assertEquals("拜访位置不能为空", Backend.toast());
+		LzUseConstant.Address = "湖北省武汉市洪山区";
+		Backend.server.store.table("clients").remove(Backend.server.store.first("clients", "CLIENT_NAME", "洞庭渔业"));
+		visit.findViewById(R.id.customer_visit_submit).performClick();
+		confirm();
+		Backend.waitFor(() -> "客户不存在".equals(Backend.toast()));
+		assertFalse(visit.isFinishing());
 	}
 
 	private static String Utils_today() {

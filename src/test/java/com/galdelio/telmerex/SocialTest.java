@@ -115,6 +115,7 @@ public class SocialTest {
 	public void aFriendsPicturesAreShownLikedAndCommentedInThePager() throws Exception {
 		final Map<String, String> saibao = post("13800000802", "00004");
 		befriend();
+		other.put("USER_NAME", "老王&小李");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.list.get(3).findViewById(R.id.baskfamily_friendbask).performClick();
 		final GridView friends = (GridView) main.baskLists.get(1)
@@ -133,6 +134,7 @@ public class SocialTest {
 		Backend.waitFor(() -> "1".equals(picture.get("DOTPRASE_COUNT")));
 		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_report).performClick();
 		Backend.waitFor(() -> Backend.server.store.first("reports", "DYNAMIC_ID", saibao.get("USER_SAIBAO_ID")) != null);
+		assertEquals("老王&小李", Backend.server.store.first("reports", "DYNAMIC_ID", saibao.get("USER_SAIBAO_ID")).get("USER_NAME"));
 		pages.getChildAt(0).findViewById(R.id.nearbaskdetail_comment).performClick();
 		assertEquals("发表", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.friendsbask_dialog3)).getText());
 	}
@@ -178,15 +180,25 @@ public class SocialTest {
 		create.findViewById(R.id.newcircle_layout_imageView2).performClick();
 		android.content.Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createBitmap(3000, 4000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(detail).receiveResult(camera, android.app.Activity.RESULT_OK, null);
 		((EditText) create.findViewById(R.id.newcircle_layout_edit2)).setText("吃货圈");
 		create.findViewById(R.id.newcircle_layout_submit).performClick();
+		assertTrue(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) create.findViewById(R.id.newcircle_layout_imageView1)).getDrawable()).getBitmap().getWidth() < 3000);
 		Backend.waitFor(() -> Backend.server.store.first("circles", "CIRCLE_NAME", "吃货圈") != null);
 		((EditText) create.findViewById(R.id.newcircle_layout_edit2)).setText("甜品圈");
 		create.findViewById(R.id.newcircle_layout_submit).performClick();
 		Backend.waitFor(() -> Backend.server.store.first("circles", "CIRCLE_NAME", "甜品圈") != null);
+
+		final org.robolectric.android.controller.ActivityController<NearBaskViewPager> left = Robolectric.buildActivity(NearBaskViewPager.class).setup();
+		synchronized (Backend.server) {
+			left.get().findViewById(R.id.nearbaskdetail_newcircle).performClick();
+			Backend.waitFor(() -> left.get().findViewById(R.id.Spinner01) != null);
+			left.pause().stop().destroy();
+		}
+		Thread.sleep(500);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 
 		detail = Robolectric.buildActivity(NearBaskViewPager.class).setup().get();
 		final View mine = detail.findViewById(R.id.viewpager);

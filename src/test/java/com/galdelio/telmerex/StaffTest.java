@@ -78,6 +78,17 @@ public class StaffTest {
 		leaf.performClick();
 		confirm();
 		tree(admin, R.id.id_tree, 2);
+
+		server.CorporationAction departments = new server.CorporationAction(Backend.server.store);
+		departments.addDepartment(Backend.Store_row("CORPORATION_ID", Constants.CORPORATION_ID, "P_DEPARTMENT_ID",
+				Backend.server.store.first("departments", "DEPARTMENT_NAME", "销售部").get("DEPARTMENT_ID"), "DEPARTMENT_NAME", "华北组", "IS_CHECK", "0"));
+		departments.addDepartment(Backend.Store_row("CORPORATION_ID", Constants.CORPORATION_ID, "P_DEPARTMENT_ID", "0", "DEPARTMENT_NAME", "财务部", "IS_CHECK", "1"));
+		ApplicationView1_2_Act reopened = Robolectric.buildActivity(ApplicationView1_2_Act.class).setup().get();
+		tree(reopened, R.id.id_tree, 4).performItemClick(null, 1, 1);
+		Backend.row(tree(reopened, R.id.id_tree, 3), 2).findViewById(R.id.id_treenode_button1).performClick();
+		nameDialog("财务中心");
+		Backend.waitFor(() -> Backend.server.store.first("departments", "DEPARTMENT_NAME", "财务中心") != null);
+		assertEquals("1", Backend.server.store.first("departments", "DEPARTMENT_NAME", "财务中心").get("IS_CHECK"));
 	}
 
 	@Test

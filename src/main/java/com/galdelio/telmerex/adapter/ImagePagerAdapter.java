@@ -242,7 +242,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	private void NearBaskReport(int position) {
 
 		// Built only from shared constants; position is not read.
-		String requestPath = TelmeRexUrl.httpurl + "DynamicAction_dynamicCaseLawAdd.action?" + "USER_ID=" + Constants.User_ID + "&DYNAMIC_ID=" + LzUseConstant.FRIENDS_USER_SAIBAO_ID + "&USER_NAME=" + LzUseConstant.FRIENDS_NICK_NAME + "&CASE_LAW_VISCERA=" + "你妹";
+		String requestPath = TelmeRexUrl.httpurl + "DynamicAction_dynamicCaseLawAdd.action?" + "USER_ID=" + Constants.User_ID + "&DYNAMIC_ID=" + LzUseConstant.FRIENDS_USER_SAIBAO_ID + "&USER_NAME=" + Uri.encode(LzUseConstant.FRIENDS_NICK_NAME) + "&CASE_LAW_VISCERA=" + "你妹";
 		TelmeRexBaseHandler request = new TelmeRexBaseHandler(requestPath, 1, 2006, handler, context, null);
 		request.submit();
 	}

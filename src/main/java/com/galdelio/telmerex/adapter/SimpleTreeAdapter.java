@@ -111,9 +111,12 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 			viewHolder.id_treenode_rev.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Assumes list holds one entry for each row after row 0, in the same order, so
-					// row p reads entry p-1. Renaming starts from that entry's IS_CHECK.
-					IS_CHECK=list.get(position-1).getIS_CHECK();
+					// Renaming starts from the IS_CHECK of the node's own entry in list.
+					for(ApplicationView department : list){
+						if(department.getDEPARTMENT_ID().equals(String.valueOf(node.getId()))){
+							IS_CHECK=department.getIS_CHECK();
+						}
+					}
 					showDialog_Layout(node.getId(),"1",node.getName());
 				}
 			});

@@ -84,7 +84,7 @@ public class ApplicationView2_3_Fra3 extends TelmeRexBaseFragment {
 	
 	//请求数据
 	public void Developed(){
-		String logUrl = TelmeRexUrl.httpurl + "ClientVisitAction_findClientVisitWeek.action";
+		String logUrl = TelmeRexUrl.httpurl + "ClientVisitAction_findClientVisitMonth.action";
 		RequestParams params = new RequestParams();
 		params.add("USER_ID",Constants.User_ID);
 		params.add("CORPORATION_ID",Constants.CORPORATION_ID);

@@ -3,7 +3,6 @@ package com.galdelio.telmerex.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -121,9 +120,10 @@ public class NearBaskNewCircleFragment extends TelmeRexBaseFragmentV4{
 			String circleLevel=(String) msg.obj;
 			NearBaskResponse nearBaskResponse=gson.fromJson(circleLevel, NearBaskResponse.class);
 			List<NearBask> nearBask = new ArrayList<NearBask>();
-			// A null key leaves the spinner hidden and unset. When a key is present, each entry's
-			// CIRCLE_LEVEL becomes one spinner label in list order.
-			if(nearBaskResponse.getKey()!=null){
+			// A null key, or a reply after the fragment has left its activity, leaves the spinner
+			// hidden and unset. When a key is present, each entry's CIRCLE_LEVEL becomes one
+			// spinner label in list order.
+			if(nearBaskResponse.getKey()!=null && getActivity()!=null){
 			 nearBask = nearBaskResponse.getKey();
 			 List<String> names =new ArrayList<String>();
 			 for(int i=0;i<nearBask.size();i++){
@@ -315,7 +315,7 @@ public class NearBaskNewCircleFragment extends TelmeRexBaseFragmentV4{
 	 */
    	public String Str(String path){
    		// Decoding also previews the photo in imageView1, even when the result is null.
-   		Bitmap cameraBitmap = BitmapFactory.decodeFile(path); 
+   		Bitmap cameraBitmap = MainMenuFragment.getSmallBitmap(path); 
    		newcircle_layout_imageView1.setImageBitmap(cameraBitmap);
    		str="";
    		if(cameraBitmap != null){  
