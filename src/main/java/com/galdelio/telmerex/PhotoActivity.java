@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.context.TelmeRexUrl;
+import com.galdelio.telmerex.fragment.MainMenuFragment;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
 import com.galdelio.telmerex.utils.Base64Coder;
 import com.telmerex.response.NewLabel;
@@ -84,7 +84,7 @@ public class PhotoActivity extends TelmeRexBaseActivity {
     	case TAKE_CAMERA_PICTURE:
     		String base64 = "";
     		String filepath = Environment.getExternalStorageDirectory() + "/" + imagename;
-    		Bitmap uploadbitmap = BitmapFactory.decodeFile(filepath);
+    		Bitmap uploadbitmap = MainMenuFragment.getSmallBitmap(filepath);
     		if (uploadbitmap == null) {
 				finish();
 			}else {

@@ -1,7 +1,6 @@
 package com.galdelio.telmerex;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -14,6 +13,7 @@ import com.galdelio.telmerex.adapter.New_ChildAdapter;
 import com.galdelio.telmerex.context.Constants;
 import com.galdelio.telmerex.context.LzUseConstant;
 import com.galdelio.telmerex.context.TelmeRexUrl;
+import com.galdelio.telmerex.fragment.MainMenuFragment;
 import com.galdelio.telmerex.handlder.TelmeRexBaseHandler;
 import com.galdelio.telmerex.utils.Base64Coder;
 import com.galdelio.telmerex.utils.TelmeRexStringUtils;
@@ -58,7 +58,7 @@ public class ShowImageActivity extends TelmeRexBaseActivity {
 		String imagepath = "";
 		for (int i = 0; i < list.size(); i++) {
 			Log.e("TAG", "picturePath=" + list.get(i));
-			Bitmap bm = BitmapFactory.decodeFile(list.get(i));
+			Bitmap bm = MainMenuFragment.getSmallBitmap(list.get(i));
 			ByteArrayOutputStream stream = null;
 			if (bm != null) {
 				stream = new ByteArrayOutputStream();

@@ -65,7 +65,7 @@ public class BaskTest {
 	private static File picture(Activity a, String name) throws Exception {
 		File file = new File(a.getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return file;
 	}
@@ -201,6 +201,12 @@ public class BaskTest {
 		((CheckBox) Backend.row((GridView) show.findViewById(R.id.child_grid), 1).findViewById(R.id.child_checkbox)).setChecked(true);
 		show.findViewById(R.id.lxgl_show_image_submit).performClick();
 		Backend.waitFor(() -> Backend.server.store.find("accessories", "USER_SAIBAO_ID", LzUseConstant.USER_SAIBAO_ID).size() == 2);
+		for (Map<String, String> stored : Backend.server.store.find("accessories", "USER_SAIBAO_ID", LzUseConstant.USER_SAIBAO_ID)) {
+			android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+			bounds.inJustDecodeBounds = true;
+			android.graphics.BitmapFactory.decodeFile(new File(Backend.server.store.files, stored.get("FILEPATH")).getPath(), bounds);
+			assertTrue(bounds.outWidth > 0 && bounds.outWidth < 2000);
+		}
 
 		new android.app.Instrumentation().callActivityOnResume(create);
 		final android.widget.Gallery gallery = (android.widget.Gallery) create.findViewById(R.id.create_gallery);
