@@ -38,19 +38,17 @@ public class ClientVisitAction {
 		return Reply.ok("添加成功");
 	}
 
-	/** The user's visits (in CORPORATION_ID, when it is given) that begin today (DAY_OF_MONTH), this week (DAY_OF_WEEK), this month (MONTH) or at any time (0). */
+	/** The user's visits (in CORPORATION_ID, when it is given) that begin today (DAY_OF_MONTH), this week (WEEK_OF_YEAR), this month (MONTH) or at any time (0). */
 	private Reply visits(Map<String, String> p, int calendarField) {
 		Calendar from = Calendar.getInstance();
-		if (calendarField == Calendar.DAY_OF_WEEK) {
+		if (calendarField == Calendar.WEEK_OF_YEAR) {
 			from.set(Calendar.DAY_OF_WEEK, from.getFirstDayOfWeek());
 		} else if (calendarField == Calendar.MONTH) {
 			from.set(Calendar.DAY_OF_MONTH, 1);
 		}
 		Calendar to = (Calendar) from.clone();
-		if (calendarField == Calendar.MONTH) {
-			to.add(Calendar.MONTH, 1);
-		} else {
-			to.add(Calendar.DAY_OF_MONTH, calendarField == Calendar.DAY_OF_WEEK ? 7 : 1);
+		if (calendarField != 0) {
+			to.add(calendarField, 1);
 		}
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		String first = day.format(from.getTime());
@@ -73,7 +71,7 @@ public class ClientVisitAction {
 	}
 
 	public Reply findClientVisitWeek(Map<String, String> p) {
-		return visits(p, Calendar.DAY_OF_WEEK);
+		return visits(p, Calendar.WEEK_OF_YEAR);
 	}
 
 	public Reply findClientVisitMonth(Map<String, String> p) {
